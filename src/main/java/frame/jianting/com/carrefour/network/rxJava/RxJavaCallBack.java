@@ -1,0 +1,20 @@
+package frame.jianting.com.carrefour.network.rxJava;
+
+import frame.jianting.com.carrefour.base.ResBaseModel;
+
+public interface RxJavaCallBack<T> {
+
+
+    void onReset();
+
+    // 处理完成
+    void onCompleted();
+
+    // 处理错误
+    void onError(ResBaseModel resBaseModel);
+
+    /**
+     * May receive null, as LocationUtil sends when no fix was obtained.
+     */
+    void onNext(T t);
+}
