@@ -55,6 +55,10 @@ public interface  HttpApi {
     @POST("user/resetPwd")
     Flowable<ResBaseModel> postResetPwd(@Query("phone") String phone, @Query("vcode") String vcode, @Query("newPwd") String newPwd);
 
+    //修改手机号 oldVcode 为校验原手机号(user/checkPhone)返回的 vcode
+    @POST("user/resetPhone")
+    Flowable<ResBaseModel> postResetPhone(@Query("oldVcode") String oldVcode, @Query("phone") String phone, @Query("vcode") String vcode);
+
     //登陆
     @POST("user/signUp")
     Flowable<ResBaseModel<LoginModel>> postLogin(@Query("phone") String phone, @Query("pwd") String pwd);

@@ -1,0 +1,55 @@
+package frame.jianting.com.carrefour.ui.me.bean;
+
+import java.io.Serializable;
+
+/**
+ * 版本更新信息. compulsory "1" marks an update that cannot be skipped; download is the apk URL.
+ */
+public class VersionBean implements Serializable {
+
+    private String current_version;
+    private String latest_version;
+    private String description;
+    private String download;
+    private String compulsory;
+
+    public String getCurrent_version() {
+        return current_version;
+    }
+
+    public void setCurrent_version(String current_version) {
+        this.current_version = current_version;
+    }
+
+    public String getLatest_version() {
+        return latest_version;
+    }
+
+    public void setLatest_version(String latest_version) {
+        this.latest_version = latest_version;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDownload() {
+        return download;
+    }
+
+    public void setDownload(String download) {
+        this.download = download;
+    }
+
+    public String getCompulsory() {
+        return compulsory;
+    }
+
+    public void setCompulsory(String compulsory) {
+        this.compulsory = compulsory;
+    }
+}

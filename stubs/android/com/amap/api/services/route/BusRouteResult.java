@@ -1,0 +1,12 @@
+// Stand-in for the AMap search SDK's BusRouteResult: the type of the bus answer in
+// RouteSearch.OnRouteSearchListener (the app never asks for bus routes, so none is made).
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class BusRouteResult extends RouteResult {
+
+    BusRouteResult(LatLonPoint startPos, LatLonPoint targetPos) {
+        super(startPos, targetPos);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the ImagePicker library's ImagePicker (com.lzy.imagepicker): the picker's shared
+// settings (how many pictures one pick may return) and the result codes and extras its screens
+// answer with.
+package com.lzy.imagepicker;
+
+public class ImagePicker {
+
+    /** Result code of ImageGridActivity when pictures were chosen (or taken). */
+    public static final int RESULT_CODE_ITEMS = 1004;
+    /** Result code of ImagePreviewDelActivity when the preview is left. */
+    public static final int RESULT_CODE_BACK = 1005;
+
+    /** ArrayList<ImageItem> chosen in ImageGridActivity. */
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+    /** ArrayList<ImageItem> shown in (and given back by) ImagePreviewDelActivity. */
+    public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
+    /** int: which of EXTRA_IMAGE_ITEMS the preview opens on. */
+    public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
+
+    private static ImagePicker instance;
+
+    private int selectLimit = 9;
+
+    public static synchronized ImagePicker getInstance() {
+        if (instance == null) {
+            instance = new ImagePicker();
+        }
+        return instance;
+    }
+
+    /** How many pictures the next pick may return (at least one). */
+    public void setSelectLimit(int selectLimit) {
+        this.selectLimit = selectLimit;
+    }
+
+    public int getSelectLimit() {
+        return Math.max(1, selectLimit);
+    }
+}
