@@ -15,9 +15,6 @@ public class ImageItem implements Serializable {
     /** Last change of the file, ms since 1970 */
     public long addTime;
 
-    public ImageItem() {
-    }
-
     public ImageItem(File file) {
         this.name = file.getName();
         this.path = file.getAbsolutePath();
