@@ -43,8 +43,8 @@ public class LocationUtil {
     private static AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            // Stays null when amapLocation is null or carries a nonzero error code, and is passed
-            // to onNext in that state.
+            // Stays null when amapLocation is null or carries a nonzero error code; only a fix is
+            // passed to onNext.
             Location location = null;
             if (amapLocation != null) {
                 if (amapLocation.getErrorCode() == 0) {
@@ -71,8 +71,8 @@ public class LocationUtil {
                     }
                 } else {
                     LoggerUtil.e("location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
-                    // The error path reports onError and onCompleted, then still falls through to
-                    // stopService and onNext(null) below.
+                    // The error path reports onError and onCompleted; the client is still stopped
+                    // below.
                     if (callBack != null) {
                         ResBaseModel baseModel = new ResBaseModel();
                         baseModel.setMsg("location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
@@ -83,7 +83,7 @@ public class LocationUtil {
             }
             // Runs after every result, so the next startLocation builds a fresh client.
             stopService();
-            if (callBack != null)
+            if (callBack != null && location != null)
                 callBack.onNext(location);
         }
     };

@@ -223,13 +223,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
             @Override
             public void onNext(Location location) {
-                // Stored even when null, replacing any earlier fix.
+                // Stored, replacing any earlier fix.
                 App.getInstance().AppLocation = location;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
-                    // Content is shown after a fix only once an adapter exists. With no adapter
-                    // the location message is shown instead.
-                    showContentView();
+                    // Once an adapter exists the list, empty or rest state is shown again after a
+                    // fix. With no adapter the location message is shown instead.
+                    setRest();
                 } else
                     showError("定位服务已被关闭\n请至设置-位置信息中打开定位服务", R.drawable.ic_dingwei);
             }

@@ -219,8 +219,8 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
         moveEndPosition = completeData.size() - 1;
         adapter.setMoveEndPosition(moveEndPosition);
 
-        timeSort(completeData);
         if (isRefresh) {
+            timeSort(completeData);
             timeSort(otherData);
 
             indexBeen.clear();

@@ -51,7 +51,6 @@ public class LocationService extends Service {
 
         @Override
         public void onNext(Location location) {
-            // onNext also gets null after a failed fix, which must not wipe the last position.
             if (location != null) {
                 App.getInstance().AppLocation = location;
             }

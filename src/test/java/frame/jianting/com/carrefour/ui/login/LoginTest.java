@@ -11,20 +11,10 @@ import android.text.TextUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import frame.jianting.com.carrefour.AppTest;
-import frame.jianting.com.carrefour.databinding.ActivityLoginBinding;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.login.bean.LoginBiz;
 
-public class LoginTest extends AppTest {
-
-    /** types phone and password on the login screen and taps 登录 */
-    static void typeAndLogin(LoginActivity login, String phone, String password) {
-        ActivityLoginBinding binding = binding(login);
-        binding.etPhone.setText(phone);
-        binding.etPwd.setText(password);
-        binding.tvLogin.performClick();
-    }
+public class LoginTest extends AccountTest {
 
     @Test
     public void phoneAndPasswordLandOnTheMainScreen() {

@@ -1,0 +1,131 @@
+package frame.jianting.com.carrefour.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import frame.jianting.com.carrefour.AppTest;
+import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.databinding.ActivityUserDetailBinding;
+import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
+import frame.jianting.com.carrefour.network.http.HttpFactory;
+import frame.jianting.com.carrefour.ui.MainActivity;
+import frame.jianting.com.carrefour.ui.me.UserDetailActivity;
+import frame.jianting.com.carrefour.ui.me.bean.UserInfoModel;
+import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
+import frame.jianting.com.carrefour.usage.dialog.SelectDialog;
+import frame.jianting.com.carrefour.usage.dialog.city.CitySelectorDialog;
+import frame.jianting.com.carrefour.usage.utils.SharedPreferencesUtils;
+
+public class ProfileTest extends AppTest {
+
+    @Test
+    public void profileTakesAPhotoPicksAreaAndModeSavesAndTheMeTabShowsIt() throws Exception {
+        login(DRIVER);
+        DataInitSingleton.getInstance().init(); // the areas, as the login screen loads them
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentMeBinding me = binding(MeTabTest.meFragment(main));
+        waitUntil(() -> "张伟".equals(me.tvName.getText().toString())
+                && SharedPreferencesUtils.getCityData(main) != null);
+        ((View) me.tvName.getParent()).performClick();
+        UserDetailActivity detail = next(main, UserDetailActivity.class);
+        ActivityUserDetailBinding d = binding(detail);
+        assertEquals(DRIVER, ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("上海市上海市徐汇区", d.tvRegion.getText().toString());
+        assertEquals("骑行", d.tvModeName.getText().toString());
+        assertEquals("CF1001", d.etEmployeeid.getText().toString());
+
+        // avatar: 拍照 opens the picker's camera, the camera writes its picture (as on a device,
+        // the public pictures folder lies in external storage, which the FileProvider shares)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        detail.findViewById(R.id.rly_head).performClick();
+        choose(0);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertTrue(started.intent.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false));
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, started.intent).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage photo = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 1600; x++) for (int y = 0; y < 1200; y++) photo.setRGB(x, y, 0x3366cc);
+        ImageIO.write(photo, "jpg", new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        shadowOf(detail).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
+        assertFalse("图片上传失败，请选择其他图片".equals(latestToast()));
+        waitUntil(() -> loaded(d.imgHead) != null);
+        Bitmap round = loaded(d.imgHead);
+        assertEquals(round.getWidth(), round.getHeight());
+
+        // area from the city dialog: 江苏省 苏州市 (its first district)
+        detail.findViewById(R.id.lly_area).performClick();
+        CitySelectorDialog cities = (CitySelectorDialog) ShadowDialog.getLatestDialog();
+        ((ListView) cities.findViewById(R.id.lv_province)).performItemClick(null, 1, 1);
+        ((ListView) cities.findViewById(R.id.lv_city)).performItemClick(null, 1, 1);
+        cities.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("江苏省苏州市虎丘区", d.tvRegion.getText().toString());
+
+        // delivery mode
+        detail.findViewById(R.id.lly_mode).performClick();
+        choose(1);
+        assertEquals("驾车", d.tvModeName.getText().toString());
+
+        d.tvLogin.performClick();
+        waitUntil(() -> "修改成功!".equals(latestToast()));
+        UserInfoModel saved = HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getDat();
+        assertEquals("32-3205-320505", saved.getArea());
+        assertEquals("2", saved.getDeliveryMode());
+        assertTrue(saved.getHeadIcon(), saved.getHeadIcon().contains("common/downloadImg/img"));
+
+        // the me tab shows the new avatar
+        waitUntil(() -> loaded(me.imgHead) != null);
+    }
+
+    /** picks an entry of the open choice dialog */
+    static void choose(int position) {
+        SelectDialog choice = (SelectDialog) ShadowDialog.getLatestDialog();
+        ((ListView) choice.findViewById(R.id.lv_select)).performItemClick(null, position, position);
+    }
+
+    /** the bitmap Glide put into the view, or null while it shows a resource */
+    static Bitmap loaded(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            TransitionDrawable t = (TransitionDrawable) drawable;
+            drawable = t.getDrawable(t.getNumberOfLayers() - 1);
+        }
+        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
+    }
+}

@@ -1,0 +1,129 @@
+package frame.jianting.com.carrefour.orader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import frame.jianting.com.carrefour.App;
+import frame.jianting.com.carrefour.AppTest;
+import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
+import frame.jianting.com.carrefour.network.location.bean.Location;
+import frame.jianting.com.carrefour.service.MQTTServiceTest;
+import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
+import frame.jianting.com.carrefour.ui.service.MQTTService;
+
+public class GrabOrderTest extends AppTest {
+
+    @Test
+    public void farAwayIsRefusedNearTheStoreTheGrabWaitsForThePushedResultAndRedraws() throws Exception {
+        startPush();
+        OraderDetailActivity detail = openFromHome("CF180001"); // store S1, limit 5 km
+        ActivityOraderDetailBinding shown = binding(detail);
+        List<String> dialogs = recordDialogs(detail);
+
+        App.getInstance().AppLocation = at(31.30, 121.50); // about 15 km away
+        shown.tvImmediatelyOrader.performClick();
+        assertEquals("您距离门店较远，无法接单", latestToast());
+        assertEquals("[]", dialogs.toString());
+
+        App.getInstance().AppLocation = at(31.2, 121.4);
+        shown.tvImmediatelyOrader.performClick();
+        // "20": waits for the result the backend publishes to order/grab/u1, "1": drawn as the driver's
+        waitUntil(() -> "待拣货".equals(shown.tvStatus.getText().toString()) && showing(detail).equals("[]"));
+        assertEquals("[抢单中..., 正在等待抢单结果...]", dialogs.toString());
+        assertEquals(View.VISIBLE, shown.tvApplyBack.getVisibility());
+        assertEquals(View.GONE, shown.tvImmediatelyOrader.getVisibility());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aLostGrabShowsTheMessageAndANoPushAsksOnceMoreThenTimesOut() throws Exception {
+        startPush();
+        // CF180004 is being grabbed by another driver: the pushed result is "0"
+        OraderDetailActivity lost = openFromHome("CF180004");
+        ((ActivityOraderDetailBinding) binding(lost)).tvImmediatelyOrader.performClick();
+        waitUntil(lost::isFinishing);
+        assertEquals("该订单已被其他配送员抢走", latestToast());
+
+        // no pushed result: the other driver's grab still pends, so asking again answers "20" too
+        backend.publishGrabResults = false;
+        OraderDetailActivity detail = openFromHome("CF180004");
+        List<String> dialogs = recordDialogs(detail);
+        ((ActivityOraderDetailBinding) binding(detail)).tvImmediatelyOrader.performClick();
+        waitUntil(() -> showing(detail).equals("[正在等待抢单结果...]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("该订单已被其他配送员抢走", latestToast());
+        // asked once more, and waits again before giving up
+        waitUntil(() -> dialogs.size() == 4 && showing(detail).equals("[正在等待抢单结果...]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("[]", showing(detail));
+        assertEquals("请求超时，请重试", latestToast());
+        assertEquals("[抢单中..., 正在等待抢单结果..., 抢单中..., 正在等待抢单结果...]", dialogs.toString());
+        assertFalse(detail.isFinishing());
+    }
+
+    /** the driver logged in and MQTTService running */
+    private void startPush() throws Exception {
+        String userId = login(DRIVER).getUserId();
+        MQTTServiceTest.startMqtt(new Intent(RuntimeEnvironment.getApplication(), MQTTService.class), userId);
+    }
+
+    /** the order's detail as a tap on the home list opens it */
+    private OraderDetailActivity openFromHome(String orderNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OraderDetailActivity.class)
+                .putExtra("orderNo", orderNo).putExtra("isHome", true).putExtra("isHistory", false);
+        OraderDetailActivity detail = Robolectric.buildActivity(OraderDetailActivity.class, intent).setup().get();
+        ActivityOraderDetailBinding shown = binding(detail);
+        waitUntil(() -> orderNo.equals(shown.tvId.getText().toString()));
+        assertEquals(View.VISIBLE, shown.tvImmediatelyOrader.getVisibility());
+        return detail;
+    }
+
+    /** the messages of the loading dialogs as they come up over the screen */
+    private static List<String> recordDialogs(OraderDetailActivity detail) {
+        List<String> messages = new ArrayList<>();
+        detail.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof DialogFragment)
+                    messages.add(((TextView) v.findViewById(R.id.tv_loading_msg)).getText().toString());
+            }
+        }, false);
+        return messages;
+    }
+
+    /** the messages of the loading dialogs shown over the screen now */
+    private static String showing(OraderDetailActivity detail) {
+        List<String> messages = new ArrayList<>();
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null)
+                messages.add(((TextView) f.getView().findViewById(R.id.tv_loading_msg)).getText().toString());
+        }
+        return messages.toString();
+    }
+
+    private static Location at(double lat, double lon) {
+        Location location = new Location();
+        location.latitude = lat;
+        location.longitude = lon;
+        return location;
+    }
+}

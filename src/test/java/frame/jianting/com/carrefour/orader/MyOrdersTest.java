@@ -1,0 +1,62 @@
+package frame.jianting.com.carrefour.orader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import frame.jianting.com.carrefour.AppTest;
+import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
+import frame.jianting.com.carrefour.databinding.FragmentHomeBinding;
+import frame.jianting.com.carrefour.home.HomeTest;
+import frame.jianting.com.carrefour.ui.MainActivity;
+import frame.jianting.com.carrefour.ui.home.HomeFragment;
+import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
+import frame.jianting.com.carrefour.ui.orader.OraderFragment;
+import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
+
+public class MyOrdersTest extends AppTest {
+
+    @Test
+    public void ordersTabListsMyCurrentOrdersAndATapOpensTheDetail() {
+        login(DRIVER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((frame.jianting.com.carrefour.databinding.ActivityMainBinding) binding(main)).tabBottom.llyIdTabOrader.performClick();
+        OraderFragment mine = HomeTest.fragment(main, OraderFragment.class);
+        XRecyclerView list = ((FragmentHomeBinding) binding(mine)).refreshView;
+        waitUntil(() -> list.getAdapter() != null);
+
+        // grabbed to delivering, earliest delivery first, each with its status
+        assertEquals("[CF170015, CF170013, CF170014, CF170012, CF170011]", HomeTest.orderNos(list).toString());
+        HomeTest.layout(list);
+        assertEquals("送货中", HomeTest.text(list.getChildAt(0), R.id.tv_status));
+        assertEquals("待提货", HomeTest.text(list.getChildAt(1), R.id.tv_status));
+        assertEquals("待拣货", HomeTest.text(list.getChildAt(4), R.id.tv_status));
+        // overdue red, under five minutes left orange
+        assertEquals(main.getResources().getColor(R.color.colorRed), HomeTest.textColor(list.getChildAt(0), R.id.tv_delivery_time));
+        assertEquals(main.getResources().getColor(R.color.colorOrange), HomeTest.textColor(list.getChildAt(1), R.id.tv_delivery_time));
+
+        list.getChildAt(3).performClick();
+        OraderDetailActivity detail = next(main, OraderDetailActivity.class);
+        ActivityOraderDetailBinding b = binding(detail);
+        waitUntil(() -> "CF170012".equals(b.tvId.getText().toString()));
+        assertEquals("待提货", b.tvStatus.getText().toString());
+    }
+
+    @Test
+    public void aDriverUnderAuditSeesTheRefusalAtHomeAndNoCurrentOrders() {
+        login(DRIVER_UNDER_AUDIT);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = HomeTest.fragment(main, HomeFragment.class).getView();
+        View mine = HomeTest.fragment(main, OraderFragment.class).getView();
+        waitUntil(() -> home.findViewById(R.id.lly_base_error).getVisibility() == View.VISIBLE
+                && mine.findViewById(R.id.lly_base_error).getVisibility() == View.VISIBLE);
+        assertEquals("账号审核中，审核通过后才能接单", HomeTest.text(home, R.id.tv_base_error));
+        assertEquals("暂无数据", HomeTest.text(mine, R.id.tv_base_error));
+        assertFalse(mine.findViewById(R.id.tv_orders_push).getVisibility() == View.VISIBLE);
+    }
+}
