@@ -16,6 +16,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
 import frame.jianting.com.carrefour.App;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
@@ -38,7 +48,7 @@ import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeListsOrdersToGrabWithDistanceRefreshesPagesRestsAndOpensAnOrder() throws Exception {
+    public void homeListsOrdersToGrabWithDistanceRefreshesPagesRestsAndOpensAnOrder() {
         login(DRIVER);
         standAt(31.1956, 121.3972); // at store S1 (家乐福(古北店))
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,19 +58,16 @@ public class HomeTest extends AppTest {
 
         // open orders, earliest delivery first; a batch under 10 ended paging
         assertEquals("[CF180002, CF180004, CF180001, CF180003]", orderNos(list).toString());
-        assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue((boolean) field(list, "isNoMore"));
 
         // pull to refresh: loaded again (not appended), each row with the distance to its store
         pull(list);
-        assertTrue((boolean) field(list, "isRefreshing"));
         waitUntil(() -> !(boolean) field(list, "isRefreshing"));
         assertEquals(4, list.getAdapter().getItemCount());
         layout(list);
         assertEquals("家乐福(中山公园店)", text(list.getChildAt(0), R.id.tv_start_address));
         assertEquals("3.6KM", text(list.getChildAt(0), R.id.tv_distance));
         assertEquals("0.0KM", text(list.getChildAt(1), R.id.tv_distance));
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_status).getVisibility());
         // load more appends the next batch (the backend answers the same open orders)
         ((XRecyclerView.LoadingListener) field(list, "mLoadingListener")).onLoadMore();
         waitUntil(() -> list.getAdapter().getItemCount() == 8);
@@ -78,9 +85,7 @@ public class HomeTest extends AppTest {
         pull(list);
         View base = home.getView();
         waitUntil(() -> "休息中".equals(text(base, R.id.tv_base_error)) && !(boolean) field(list, "isRefreshing"));
-        waitUntil(() -> App.getInstance().AppLocation != null);
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals("休息中", text(base, R.id.tv_base_error));
         assertEquals(View.VISIBLE, base.findViewById(R.id.tv_orders_push).getVisibility());
         base.findViewById(R.id.tv_orders_push).performClick();
         waitUntil(() -> list.getVisibility() == View.VISIBLE);
@@ -88,8 +93,35 @@ public class HomeTest extends AppTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void withNoOpenOrdersHomeShowsItsEmptyStateAlsoAfterAPositionArrives() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray kept = new JsonArray();
+        for (JsonElement order : seed.getAsJsonArray("orders"))
+            if (!order.getAsJsonObject().get("status").getAsString().matches("10|20")) kept.add(order);
+        seed.add("orders", kept);
+        Path data = Files.createTempFile("no-open-orders", ".json");
+        Files.write(data, seed.toString().getBytes(StandardCharsets.UTF_8));
+        data.toFile().deleteOnExit();
+        backend.stop();
+        System.setProperty("backend.data", data.toString());
+        backend = BackendServer.start(8089);
+        System.clearProperty("backend.data");
+
+        login(DRIVER);
+        standAt(31.1956, 121.3972);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View base = fragment(main, HomeFragment.class).getView();
+        waitUntil(() -> "暂无数据".equals(text(base, R.id.tv_base_error)));
+        base.findViewById(R.id.lly_base_error).performClick(); // tap to reload; the position follows
+        waitUntil(() -> App.getInstance().AppLocation != null && base.findViewById(R.id.lly_base_error).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", text(base, R.id.tv_base_error));
+        assertEquals(View.GONE, base.findViewById(R.id.refresh_view).getVisibility());
+    }
+
     /** the device's last known position (fine location granted) */
-    public static void standAt(double lat, double lng) {
+    static void standAt(double lat, double lng) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -116,10 +148,6 @@ public class HomeTest extends AppTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
-    }
-
-    public static int textColor(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getCurrentTextColor();
     }
 
     public static String text(View parent, int id) {

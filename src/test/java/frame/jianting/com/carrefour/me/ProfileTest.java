@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,16 +29,19 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.databinding.ActivityBindBinding;
 import frame.jianting.com.carrefour.databinding.ActivityUserDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
 import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.MainActivity;
+import frame.jianting.com.carrefour.ui.me.BindActivity;
 import frame.jianting.com.carrefour.ui.me.UserDetailActivity;
 import frame.jianting.com.carrefour.ui.me.bean.UserInfoModel;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
@@ -113,6 +117,46 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> loaded(me.imgHead) != null);
     }
 
+    @Test
+    public void unbindTheEmployeeIdThenBindAnotherOneEmptyRefused() {
+        login(DRIVER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentMeBinding me = binding(MeTabTest.meFragment(main));
+        waitUntil(() -> "张伟".equals(me.tvName.getText().toString()));
+        ((View) me.tvName.getParent()).performClick();
+        ActivityController<UserDetailActivity> screen = Robolectric.buildActivity(UserDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        UserDetailActivity detail = screen.get();
+        ActivityUserDetailBinding d = binding(detail);
+        assertEquals(View.VISIBLE, d.tvUnbundling.getVisibility());
+
+        d.tvUnbundling.performClick();
+        waitUntil(() -> "解绑成功".equals(latestToast()));
+        assertEquals(View.GONE, d.tvUnbundling.getVisibility());
+        assertEquals(View.VISIBLE, d.imgBundling.getVisibility());
+        assertEquals("", d.etEmployeeid.getText().toString());
+        waitUntil(() -> "社会配送员".equals(me.tvWorkNumber.getText().toString()));
+
+        d.llyEmpid.performClick();
+        screen.pause();
+        BindActivity bind = next(detail, BindActivity.class);
+        View bindButton = ((ViewGroup) bind.findViewById(R.id.lly_tool_right)).getChildAt(0);
+        bindButton.performClick();
+        assertEquals("请输入工号", latestToast());
+        ActivityBindBinding b = binding(bind);
+        b.etEmployeeid.setText("CF2002");
+        bindButton.performClick();
+        waitUntil(() -> bind.isFinishing());
+        assertEquals("绑定成功!", latestToast());
+        assertEquals("CF2002", HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getDat().getEmployeeId());
+
+        // back on the profile, and the me tab
+        screen.resume();
+        assertEquals("CF2002", d.etEmployeeid.getText().toString());
+        assertEquals(View.VISIBLE, d.tvUnbundling.getVisibility());
+        waitUntil(() -> (main.getString(R.string.work_id) + "CF2002").equals(me.tvWorkNumber.getText().toString()));
+    }
+
     /** picks an entry of the open choice dialog */
     static void choose(int position) {
         SelectDialog choice = (SelectDialog) ShadowDialog.getLatestDialog();
@@ -126,6 +170,7 @@ public class ProfileTest extends AppTest {
             TransitionDrawable t = (TransitionDrawable) drawable;
             drawable = t.getDrawable(t.getNumberOfLayers() - 1);
         }
+        if (drawable != null) drawable = drawable.getCurrent(); // through Glide's SquaringDrawable
         return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
     }
 }

@@ -80,6 +80,22 @@ public class GrabOrderTest extends AppTest {
         assertFalse(detail.isFinishing());
     }
 
+    @Test
+    public void aRetryThatFindsTheOrderGrabbedDrawsItAsTheDrivers() throws Exception {
+        startPush();
+        backend.publishGrabResults = false; // the grab succeeds, but its push is lost
+        OraderDetailActivity detail = openFromHome("CF180003");
+        ActivityOraderDetailBinding shown = binding(detail);
+        shown.tvImmediatelyOrader.performClick();
+        waitUntil(() -> showing(detail).equals("[正在等待抢单结果...]"));
+        Thread.sleep(500); // the backend has decided
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitUntil(() -> "待拣货".equals(shown.tvStatus.getText().toString()) && showing(detail).equals("[]"));
+        assertEquals(View.VISIBLE, shown.tvApplyBack.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(null, latestToast());
+    }
+
     /** the driver logged in and MQTTService running */
     private void startPush() throws Exception {
         String userId = login(DRIVER).getUserId();

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.databinding.ActivityMainBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentHomeBinding;
 import frame.jianting.com.carrefour.home.HomeTest;
@@ -25,7 +27,7 @@ public class MyOrdersTest extends AppTest {
     public void ordersTabListsMyCurrentOrdersAndATapOpensTheDetail() {
         login(DRIVER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((frame.jianting.com.carrefour.databinding.ActivityMainBinding) binding(main)).tabBottom.llyIdTabOrader.performClick();
+        ((ActivityMainBinding) binding(main)).tabBottom.llyIdTabOrader.performClick();
         OraderFragment mine = HomeTest.fragment(main, OraderFragment.class);
         XRecyclerView list = ((FragmentHomeBinding) binding(mine)).refreshView;
         waitUntil(() -> list.getAdapter() != null);
@@ -37,8 +39,8 @@ public class MyOrdersTest extends AppTest {
         assertEquals("待提货", HomeTest.text(list.getChildAt(1), R.id.tv_status));
         assertEquals("待拣货", HomeTest.text(list.getChildAt(4), R.id.tv_status));
         // overdue red, under five minutes left orange
-        assertEquals(main.getResources().getColor(R.color.colorRed), HomeTest.textColor(list.getChildAt(0), R.id.tv_delivery_time));
-        assertEquals(main.getResources().getColor(R.color.colorOrange), HomeTest.textColor(list.getChildAt(1), R.id.tv_delivery_time));
+        assertEquals(main.getResources().getColor(R.color.colorRed), ((TextView) list.getChildAt(0).findViewById(R.id.tv_delivery_time)).getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.colorOrange), ((TextView) list.getChildAt(1).findViewById(R.id.tv_delivery_time)).getCurrentTextColor());
 
         list.getChildAt(3).performClick();
         OraderDetailActivity detail = next(main, OraderDetailActivity.class);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
+import frame.jianting.com.carrefour.home.HomeTest;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.orader.StoreDetailActivity;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
@@ -39,30 +40,29 @@ public class OrderDetailTest extends AppTest {
         for (String shown : new String[]{"0012", "家乐福(中山公园店)", "吴先生", "上海市普陀区武宁路100号",
                 "加急订单", "9.22kg", a.getString(R.string.money) + "21.50"})
             assertTrue(shown + " in " + texts, texts.contains(shown));
-        // five goods: three shown, two behind the open/close row
-        assertEquals(3, b.llyList.getChildCount());
-        assertEquals(2, b.llyListHide.getChildCount());
-        assertEquals("X2", ((TextView) b.llyListHide.getChildAt(1).findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals(View.GONE, b.llyListHide.getVisibility());
+        // five goods: three shown, two behind the open/close row (shown only for more than three)
+        assertEquals(3 + " " + 2, b.llyList.getChildCount() + " " + b.llyListHide.getChildCount());
+        assertEquals("X2", HomeTest.text(b.llyListHide.getChildAt(1), R.id.tv_amount));
         b.rlOpen.performClick();
         assertEquals(View.VISIBLE, b.llyListHide.getVisibility());
         b.rlOpen.performClick();
         assertEquals(View.GONE, b.llyListHide.getVisibility());
-        assertEquals(View.GONE, ((ActivityOraderDetailBinding) binding(open("CF170014", false, false, null))).rlOpen.getVisibility());
+        OraderDetailActivity delivering = open("CF170014", false, false, null);
+        assertEquals(View.GONE, ((ActivityOraderDetailBinding) binding(delivering)).rlOpen.getVisibility());
 
         // status, bottom buttons, customer phone, tool bar: from my orders ...
-        assertEquals("待提货 [申请退单, 提货] phone [导航]", shown(a));
-        assertEquals("送货中 [申请退单, 客户拒收, 确认送达] phone [导航]", shown(open("CF170014", false, false, null)));
-        assertEquals("待拣货 [申请退单] phone [导航]", shown(open("CF170011", false, false, null)));
+        assertEquals("待提货 申请退单|提货|phone 导航|", shown(a));
+        assertEquals("送货中 申请退单|客户拒收|确认送达|phone 导航|", shown(delivering));
+        assertEquals("待拣货 申请退单|phone 导航|", shown(open("CF170011", false, false, null)));
         // ... from home (open, or another driver's) ...
-        assertEquals("- [立即抢单] - []", shown(open("CF180001", true, false, null)));
-        assertEquals("- [该订单已被抢] - [导航]", shown(open("CF170016", true, false, null)));
-        // ... and from history, where the map and the buttons go
+        assertEquals("- 立即抢单|- ", shown(open("CF180001", true, false, null)));
+        assertEquals("- 该订单已被抢|- 导航|", shown(open("CF170016", true, false, null)));
+        // ... and from history, without map and buttons
         OraderDetailActivity history = open("CF160021", false, true, "60");
-        assertEquals("已送达 - []", shown(history));
-        assertEquals(View.GONE, ((ActivityOraderDetailBinding) binding(history)).llyMap.getVisibility());
-        assertEquals(View.VISIBLE, ((ActivityOraderDetailBinding) binding(history)).llySignTime.getVisibility());
-        assertEquals("已退单 - []", shown(open("CF160024", false, true, "90")));
+        ActivityOraderDetailBinding h = binding(history);
+        assertEquals("已送达 - ", shown(history));
+        assertEquals(View.GONE + " " + View.VISIBLE, h.llyMap.getVisibility() + " " + h.llySignTime.getVisibility());
+        assertEquals("已退单 - ", shown(open("CF160024", false, true, "90")));
     }
 
     @Test
@@ -82,8 +82,8 @@ public class OrderDetailTest extends AppTest {
         loadDictionary();
         OraderDetailActivity a = open("CF170014", false, false, null);
         ActivityOraderDetailBinding b = binding(a);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         b.imgPhone.performClick();
+        answerPermission(a, true);
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000024", call.getAction() + " " + call.getData());
 
@@ -96,8 +96,6 @@ public class OrderDetailTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL + " tel:400-820-8820", dial.getAction() + " " + dial.getData());
     }
 
-    // ---------------------------------------------------------------- helpers (also for the other order tests)
-
     /** opens an order's detail with the extras toOraderDetailActivity puts, and waits for its data */
     public static OraderDetailActivity open(String orderNo, boolean isHome, boolean isHistory, String status) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OraderDetailActivity.class)
@@ -109,20 +107,11 @@ public class OrderDetailTest extends AppTest {
         return a;
     }
 
-    /** "status [bottom buttons] phone [tool bar buttons]" as the detail shows them */
+    /** "status bottom buttons|phone tool bar buttons|" as the detail shows them */
     static String shown(OraderDetailActivity a) {
         ActivityOraderDetailBinding b = binding(a);
-        StringBuilder s = new StringBuilder(b.tvStatus.getVisibility() == View.VISIBLE ? b.tvStatus.getText() : "-");
-        s.append(b.llyBottom.getVisibility() == View.VISIBLE ? " " + visibleTexts(b.llyBottom) : "");
-        s.append(b.imgPhone.getVisibility() == View.VISIBLE ? " phone " : " - ");
-        return s.append(visibleTexts((ViewGroup) a.findViewById(R.id.lly_tool_right))).toString();
-    }
-
-    static String visibleTexts(ViewGroup group) {
-        java.util.List<CharSequence> texts = new java.util.ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++)
-            if (group.getChildAt(i).getVisibility() == View.VISIBLE) texts.add(((TextView) group.getChildAt(i)).getText());
-        return texts.toString();
+        return (b.tvStatus.getVisibility() == View.VISIBLE ? b.tvStatus.getText() : "-") + " " + texts(b.llyBottom)
+                + (b.imgPhone.getVisibility() == View.VISIBLE ? "phone " : "- ") + texts(a.findViewById(R.id.lly_tool_right));
     }
 
     /** the visible texts under a view */
@@ -140,19 +129,20 @@ public class OrderDetailTest extends AppTest {
         waitUntil(() -> SharedPreferencesUtils.getDictModel(RuntimeEnvironment.getApplication()) != null);
     }
 
-    public static LiveDailog dialog(FragmentActivity a) {
+    /** a view of the LiveDailog the screen shows */
+    static View dialogView(FragmentActivity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         LiveDailog dialog = (LiveDailog) a.getSupportFragmentManager().findFragmentByTag("LiveDailog");
         assertNotNull("no dialog", dialog);
-        return dialog;
+        return dialog.getDialog().findViewById(id);
     }
 
     public static String dialogText(FragmentActivity a, int id) {
-        return ((TextView) dialog(a).getDialog().findViewById(id)).getText().toString();
+        return ((TextView) dialogView(a, id)).getText().toString();
     }
 
     public static void clickDialog(FragmentActivity a, int id) {
-        dialog(a).getDialog().findViewById(id).performClick();
+        dialogView(a, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -160,12 +150,8 @@ public class OrderDetailTest extends AppTest {
     public static void answerPermission(Activity a, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertNotNull("no permission asked", request);
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = grant ? 0 : -1;
-            if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
-        }
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant ? 0 : -1});
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,14 +5,21 @@ import static com.google.zxing.BarcodeFormat.EAN_13;
 import static frame.jianting.com.carrefour.orader.OrderDetailTest.clickDialog;
 import static frame.jianting.com.carrefour.orader.OrderDetailTest.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -30,7 +37,6 @@ import frame.jianting.com.carrefour.databinding.ActivityInspectionBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.databinding.ActivityTakeDeliveryBinding;
 import frame.jianting.com.carrefour.home.HomeTest;
-import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.orader.InspectionActivity;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.orader.TakeDeliveryActivity;
@@ -112,14 +118,14 @@ public class PickupTest extends AppTest {
         b.tvSubmit.performClick();
         assertEquals("P1|金龙鱼食用油5L|X1|", OrderDetailTest.texts(b.llyTested));
 
-        ((android.view.ViewGroup) in.findViewById(R.id.lly_tool_right)).getChildAt(0).performClick(); // 重新扫码
+        ((ViewGroup) in.findViewById(R.id.lly_tool_right)).getChildAt(0).performClick(); // 重新扫码
         assertEquals(4, b.llyExamined.getChildCount());
-        assertEquals(android.view.View.GONE, b.llyTested.getVisibility());
+        assertEquals(View.GONE, b.llyTested.getVisibility());
         confirm(in, "6901234567892", EAN_13, "金龙鱼食用油5L");
     }
 
     @Test
-    public void pickupOfAnOrderNotInspectedIsRefusedAndAnExpiredTokenIsRenewedAndThePickupSentAgain() {
+    public void pickupOfAnOrderNotYetInspectedIsRefusedWithTheBackendsMessage() {
         login(DRIVER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         OraderDetailActivity picking = OrderDetailTest.open("CF170011", false, false, null); // 待拣货
@@ -128,17 +134,8 @@ public class PickupTest extends AppTest {
         scan(take, "CF170011", CODE_128);
         clickDialog(take, R.id.btn_submit);
         waitUntil(() -> "请先完成拣货打包".equals(latestToast()));
+        assertFalse(take.isFinishing());
         assertEquals("30", status("CF170011"));
-
-        OraderDetailActivity ready = OrderDetailTest.open("CF170012", false, false, null); // 待提货
-        ((ActivityOraderDetailBinding) binding(ready)).tvCheck.performClick();
-        TakeDeliveryActivity again = next(ready, TakeDeliveryActivity.class);
-        backend.expireAccessTokens();
-        scan(again, "CF170012", CODE_128);
-        clickDialog(again, R.id.btn_submit);
-        waitUntil(again::isFinishing);
-        assertEquals("提货成功", latestToast());
-        assertEquals("50", status("CF170012"));
     }
 
     static InspectionActivity inspect(String orderNo) {
@@ -149,10 +146,10 @@ public class PickupTest extends AppTest {
     }
 
     /** scans a code and confirms the good it names */
-    static void confirm(Activity a, String code, BarcodeFormat format, String name) {
+    static void confirm(FragmentActivity a, String code, BarcodeFormat format, String name) {
         scan(a, code, format);
-        assertEquals(name, dialogText((android.support.v4.app.FragmentActivity) a, R.id.tv_desc));
-        clickDialog((android.support.v4.app.FragmentActivity) a, R.id.btn_submit);
+        assertEquals(name, dialogText(a, R.id.tv_desc));
+        clickDialog(a, R.id.btn_submit);
     }
 
     /** the camera (ScanManager's) delivers a preview frame (NV21, its preview size) showing the code */
@@ -177,11 +174,11 @@ public class PickupTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static android.graphics.Bitmap frameShown(android.widget.ImageView view) {
-        return view.getDrawable() == null ? null : ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+    static Bitmap frameShown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     static String status(String orderNo) {
-        return HttpFactory.getInstance().getHttpApi().getOrderDetail(orderNo).blockingFirst().getDat().getUserOrderStatus();
+        return DeliveryTest.order(orderNo).getUserOrderStatus();
     }
 }

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import backend.BackendServer;
@@ -54,6 +55,37 @@ public class MQTTServiceTest extends AppTest {
         }
     }
 
+    @Test
+    public void junkIsDroppedAndALostConnectionComesBackSubscribed() throws Exception {
+        String userId = login(DRIVER).getUserId();
+        startMqtt(new Intent(RuntimeEnvironment.getApplication(), MQTTService.class), userId);
+        Listener listener = new Listener();
+        EventBus.getDefault().register(listener);
+        MqttClient other = new MqttClient(BackendServer.MQTT_URI, "carrefour_" + userId, new MemoryPersistence());
+        try {
+            publish("order/new/" + userId, "no order");
+            assertSubscribed(userId);
+            assertTrue(listener.orders.isEmpty());
+
+            // a client with the app's id makes the broker drop the app's connection
+            other.connect();
+            other.disconnect();
+            // the app reconnects by itself and subscribes again
+            assertSubscribed(userId);
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            other.close();
+        }
+    }
+
+    private static void publish(String topic, String payload) throws Exception {
+        MqttClient client = new MqttClient(BackendServer.MQTT_URI, "test-" + System.nanoTime(), new MemoryPersistence());
+        client.connect();
+        client.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 1, false);
+        client.disconnect();
+        client.close();
+    }
+
     /** the services an activity asked the system to start, in order */
     public static List<Intent> startedServices(Activity from) {
         List<Intent> intents = new CopyOnWriteArrayList<>();
@@ -65,8 +97,13 @@ public class MQTTServiceTest extends AppTest {
     public static ServiceController<MQTTService> startMqtt(Intent intent, String userId) throws Exception {
         assertEquals(MQTTService.class.getName(), intent.getComponent().getClassName());
         ServiceController<MQTTService> controller = Robolectric.buildService(MQTTService.class, intent).create().startCommand(0, 1);
-        assertTrue("MQTTService did not subscribe", probe(userId, 10000));
+        assertSubscribed(userId);
         return controller;
+    }
+
+    /** waits until the app is subscribed to the driver's topics */
+    public static void assertSubscribed(String userId) throws Exception {
+        assertTrue("MQTTService did not subscribe", probe(userId, 10000));
     }
 
     /** true when no probe grab result on order/grab/userId reaches the app within a second */

@@ -255,14 +255,14 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
                 LatLonPoint mStartPoint = new LatLonPoint(oraderModel.getStoreLat(), oraderModel.getStoreLng());
                 LatLonPoint mEndPoint = new LatLonPoint(oraderModel.getReceiverLat(), oraderModel.getReceiverLng());
                 if (mapFragment != null) {
-                    mapFragment.setPoint(mStartPoint, mEndPoint, null, oraderModel.getReceiverAddress());
+                    mapFragment.setPoint(mStartPoint, mEndPoint, new ArrayList<LatLonPoint>(), oraderModel.getReceiverAddress());
                 }
             } else {
                 if (App.getInstance().AppLocation != null) {
                     LatLonPoint mStartPoint = new LatLonPoint(App.getInstance().AppLocation.latitude, App.getInstance().AppLocation.longitude);
                     LatLonPoint mEndPoint = new LatLonPoint(oraderModel.getStoreLat(), oraderModel.getStoreLng());
                     if (mapFragment != null) {
-                        mapFragment.setPoint(mStartPoint, mEndPoint, null, oraderModel.getStoreName());
+                        mapFragment.setPoint(mStartPoint, mEndPoint, new ArrayList<LatLonPoint>(), oraderModel.getStoreName());
                     }
                 }
             }

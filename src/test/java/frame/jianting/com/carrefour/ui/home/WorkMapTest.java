@@ -1,7 +1,9 @@
 package frame.jianting.com.carrefour.ui.home;
 
+import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.ME;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.RECEIVER_14;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.STORE_S1;
+import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.api;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.infoWindowTitle;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.lines;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.mapIn;
@@ -23,13 +25,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.iwgang.countdownview.CountdownView;
+import frame.jianting.com.carrefour.App;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.base.MessageEvent;
 import frame.jianting.com.carrefour.databinding.ActivityWorkMapBinding;
+import frame.jianting.com.carrefour.network.location.bean.Location;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.home.adapter.WorkMapAdapter;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
@@ -91,6 +97,29 @@ public class WorkMapTest extends AppTest {
         MapActivity map = next(work, MapActivity.class);
         waitUntil(() -> !lines(mapIn(map, R.id.lly_content)).isEmpty());
         assertEquals("[[" + STORE_S2 + ", " + RECEIVER_15 + "]]", lines(mapIn(map, R.id.lly_content)).toString());
+    }
+
+    @Test
+    public void drivingGoesThroughEveryDropOffAndWithNoneOnTheWayFromTheFixToTheNextStore() {
+        login(DRIVER);
+        api().putEditUserInfo("", "", "2").blockingFirst();
+        readUserInfo();
+        Location fix = new Location();
+        fix.latitude = 31.2;
+        fix.longitude = 121.39;
+        App.getInstance().AppLocation = fix;
+        WorkMapActivity work = Robolectric.buildActivity(WorkMapActivity.class).setup().get();
+        waitUntil(() -> !lines(mapIn(work, R.id.lly_content)).isEmpty());
+        assertEquals("[[" + STORE_S1 + ", " + RECEIVER_14 + ", " + RECEIVER_15 + "]]",
+                lines(mapIn(work, R.id.lly_content)).toString());
+
+        // both delivered (as ConfirmArrivalActivity does it): the next order's store, from the fix
+        api().postSignOff("CF170014", "1", "482915", "").blockingFirst();
+        api().postSignOff("CF170015", "1", "736204", "").blockingFirst();
+        EventBus.getDefault().post(new MessageEvent(0));
+        waitUntil(() -> orderNos(((ActivityWorkMapBinding) binding(work)).refreshView).size() == 3);
+        assertEquals("[[" + ME + ", " + STORE_S1 + "]]", lines(mapIn(work, R.id.lly_content)).toString());
+        assertEquals("家乐福(古北店)", infoWindowTitle(work, R.id.lly_content));
     }
 
     static List<String> orderNos(RecyclerView list) {

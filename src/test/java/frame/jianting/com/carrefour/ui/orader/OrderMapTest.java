@@ -87,6 +87,17 @@ public class OrderMapTest extends AppTest {
     }
 
     @Test
+    public void mapScreenWithoutAFixToStartFromSaysLocationFailed() {
+        login(DRIVER);
+        readUserInfo();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapActivity toStore = tapNavigate(openDetail("CF170011"));
+        waitUntil(() -> "定位失败，无法使用导航功能".equals(latestToast()));
+        assertEquals("[]", lines(mapIn(toStore, R.id.lly_content)).toString());
+    }
+
+    @Test
     public void infoWindowNavigationRoutesFromAFreshFixOrSaysLocationFailed() {
         login(DRIVER);
         readUserInfo();
