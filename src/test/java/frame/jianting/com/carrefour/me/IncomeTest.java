@@ -38,7 +38,7 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
 
         String summary = texts(list.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(summary, summary.contains("待结算 27.50") && summary.contains("历史收入 210.10"));
+        assertTrue(summary, summary.contains("待结算 ￥27.50") && summary.contains("历史收入 ￥210.10"));
 
         ItemIncomeCenterBinding chart = MessagesTest.row(list, 1);
         String[] days = (String[]) field(chart.simpleView, "xItem");
