@@ -21,6 +21,8 @@ import backend.BackendServer;
 import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.login.bean.LoginBiz;
 import frame.jianting.com.carrefour.ui.login.bean.LoginModel;
+import frame.jianting.com.carrefour.ui.me.bean.UserInfoBiz;
+import frame.jianting.com.carrefour.ui.me.bean.UserInfoModel;
 import frame.jianting.com.carrefour.ui.service.MQTTService;
 import frame.jianting.com.carrefour.usage.utils.EncryptUtil;
 
@@ -46,10 +48,15 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         MQTTService.disconnect();
         LoginBiz.logout();
+        UserInfoBiz.saveUserInfoModel(new UserInfoModel()); // no profile cached for the next test
         backend.stop();
+        // screens of this test stay registered on the app-wide EventBus: the next test gets a new one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** logs in through the app's own HttpApi and stores the login, as LoginActivity does */

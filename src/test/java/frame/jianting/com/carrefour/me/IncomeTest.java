@@ -51,8 +51,10 @@ public class IncomeTest extends AppTest {
         float[] expected = {23.5f / 500, 16.8f / 500, 0, 40f / 500, 12f / 500, 15.5f / 500, 0};
         for (int i = 0; i < 7; i++) assertEquals("day " + i, expected[i], points.get(i), 0.0001f);
 
+        list.scrollToPosition(2);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
         String firstDay = texts(list.findViewHolderForAdapterPosition(2).itemView);
-        assertTrue(firstDay, firstDay.startsWith("收入明细 CF160021") && firstDay.contains("15.50"));
+        assertTrue(firstDay, firstDay.startsWith("收入明细 订单号:CF160021") && firstDay.contains("+15.50 订单数1"));
 
         // scrolled to the end, the last two days follow
         list.scrollToPosition(11);
@@ -60,7 +62,7 @@ public class IncomeTest extends AppTest {
         list.scrollToPosition(13);
         waitUntil(() -> list.findViewHolderForAdapterPosition(13) != null);
         String lastDay = texts(list.findViewHolderForAdapterPosition(13).itemView);
-        assertTrue(lastDay, lastDay.contains("CF150041") && lastDay.contains("20.00"));
+        assertTrue(lastDay, lastDay.startsWith("订单号:CF150041") && lastDay.contains("+20.00"));
     }
 
     /** the texts of the visible TextViews under view, space separated */

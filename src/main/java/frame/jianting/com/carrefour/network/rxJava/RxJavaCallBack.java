@@ -14,7 +14,7 @@ public interface RxJavaCallBack<T> {
     void onError(ResBaseModel resBaseModel);
 
     /**
-     * May receive null, as LocationUtil sends when no fix was obtained.
+     * May receive null where the answer carries no data; LocationUtil calls it only with a fix.
      */
     void onNext(T t);
 }
