@@ -1,7 +1,6 @@
 package frame.jianting.com.carrefour.me;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,15 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityHistoryOrederBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentHistoryOraderBinding;
-import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
-import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.me.HistoryOraderFragment;
 import frame.jianting.com.carrefour.ui.me.HistoryOrederActivity;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
@@ -28,10 +24,7 @@ public class HistoryTest extends AppTest {
     @Test
     public void historyShowsTheCountsTheOnTimeRateFourTabsAndOpensAnOrderWithoutButtons() {
         login(DRIVER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentMeBinding me = binding(MeTabTest.meFragment(main));
-        MeTabTest.clickRow(me, "历史订单");
-        HistoryOrederActivity history = next(main, HistoryOrederActivity.class);
+        HistoryOrederActivity history = MeTabTest.openFromMeTab("历史订单", HistoryOrederActivity.class);
         ActivityHistoryOrederBinding h = binding(history);
 
         waitUntil(() -> "历史接单  10".equals(h.tvTotal.getText().toString()));
@@ -52,10 +45,8 @@ public class HistoryTest extends AppTest {
         }
 
         tabs.getTabAt(0).select();
-        RecyclerView all = list(history, "0");
-        waitUntil(() -> all.findViewHolderForAdapterPosition(0) != null);
-        View newest = all.findViewHolderForAdapterPosition(0).itemView;
-        String row = IncomeTest.texts(newest);
+        View newest = MeTabTest.shown(list(history, "0"), 0);
+        String row = MeTabTest.texts(newest);
         assertTrue(row, row.startsWith("订单号： CF160021 已送达"));
         newest.performClick();
         OraderDetailActivity detail = next(history, OraderDetailActivity.class);

@@ -1,17 +1,19 @@
 package frame.jianting.com.carrefour.me;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
@@ -22,6 +24,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -44,7 +47,6 @@ import frame.jianting.com.carrefour.ui.me.UserDetailActivity;
 import frame.jianting.com.carrefour.ui.me.bean.UserInfoBiz;
 import frame.jianting.com.carrefour.ui.me.bean.UserInfoModel;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
-import frame.jianting.com.carrefour.usage.dialog.LiveDailog;
 import frame.jianting.com.carrefour.usage.utils.EncryptUtil;
 import frame.jianting.com.carrefour.usage.utils.SharedPreferencesUtils;
 
@@ -56,34 +58,30 @@ public class MeTabTest extends AppTest {
         UserInfoModel cached = new UserInfoModel();
         cached.setRealName("缓存的名字");
         cached.setLevel(1);
-        cached.setAuditStatus(0);
         UserInfoBiz.saveUserInfoModel(cached);
-
         MainActivity main;
         FragmentMeBinding me;
-        synchronized (backendLock()) { // the backend answers only after the cached copy was seen
+        synchronized (field(BackendServer.class, backend, "lock")) { // the backend answers after the cached copy was seen
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            me = binding(meFragment(main));
+            me = meTab(main);
             assertEquals("缓存的名字", me.tvName.getText().toString());
-            assertEquals("审核中", me.tvStatus.getText().toString());
+            assertEquals("审核中", me.tvStatus.getText().toString()); // status 0
             assertEquals(1, me.llyStar.getChildCount());
         }
-        final FragmentMeBinding shown = me;
+        FragmentMeBinding shown = me;
         waitUntil(() -> "张伟".equals(shown.tvName.getText().toString()));
         assertEquals("", me.tvStatus.getText().toString());
         assertEquals(4, me.llyStar.getChildCount());
         assertEquals(main.getString(R.string.work_id) + "CF1001", me.tvWorkNumber.getText().toString());
-        assertEquals(EncryptUtil.MD5("SJ" + DRIVER), jpush("alias"));
-        assertEquals(new LinkedHashSet<>(Arrays.asList("g_01", "P_31", "C_3101", "D_310104")), jpush("tags"));
+        assertEquals(EncryptUtil.MD5("SJ" + DRIVER), field(JPushInterface.class, null, "alias"));
+        assertEquals(new LinkedHashSet<>(Arrays.asList("g_01", "P_31", "C_3101", "D_310104")), field(JPushInterface.class, null, "tags"));
 
-        // 联系客服: the dictionary's number, and a call when the permission is granted
+        // 联系客服: the dictionary's number, called when the permission is granted
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        clickRow(me, "联系客服");
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("LiveDailog") != null);
-        LiveDailog dialog = (LiveDailog) main.getSupportFragmentManager().findFragmentByTag("LiveDailog");
-        assertEquals("400-820-8820", ((TextView) dialog.getView().findViewById(R.id.tv_desc)).getText().toString());
-        dialog.getView().findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> true);
+        row(me.getRoot(), "联系客服").performClick();
+        View dialog = dialog(main, "LiveDailog");
+        assertEquals("400-820-8820", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        dialog.findViewById(R.id.btn_submit).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-820-8820", call.getDataString());
@@ -94,11 +92,12 @@ public class MeTabTest extends AppTest {
         login(DRIVER_FAILED);
         DataInitSingleton.getInstance().init(); // the areas, as the login screen loads them
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentMeBinding me = binding(meFragment(main));
+        FragmentMeBinding me = meTab(main);
         waitUntil(() -> "审核失败，去重新审核".equals(me.tvStatus.getText().toString())
                 && SharedPreferencesUtils.getCityData(main) != null);
         assertEquals("社会配送员", me.tvWorkNumber.getText().toString());
         assertEquals(0, me.llyStar.getChildCount());
+        assertEquals(new LinkedHashSet<>(Arrays.asList("g_02", "P_32", "C_3205", "D_320508")), field(JPushInterface.class, null, "tags"));
 
         me.tvStatus.performClick();
         RegisteredActivity reg = next(main, RegisteredActivity.class);
@@ -123,12 +122,31 @@ public class MeTabTest extends AppTest {
 
         // under audit the profile keeps the employee id
         ((View) me.tvName.getParent()).performClick();
-        UserDetailActivity detail = next(main, UserDetailActivity.class);
-        ActivityUserDetailBinding d = binding(detail);
+        ActivityUserDetailBinding d = binding(next(main, UserDetailActivity.class));
         assertEquals(View.VISIBLE, d.tvUnbundling.getVisibility());
         d.tvUnbundling.performClick();
         assertEquals("审核中，暂时不能解绑", latestToast());
         assertEquals("E3003", HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getDat().getEmployeeId());
+    }
+
+    /** the main screen, a click on the me tab's row, the screen that opens */
+    static <A extends Activity> A openFromMeTab(String label, Class<A> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(meTab(main).getRoot(), label).performClick();
+        return next(main, type);
+    }
+
+    /** the list's row at that position, scrolled to */
+    static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static FragmentMeBinding meTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MeFragment) return binding(f);
+        throw new AssertionError("no MeFragment");
     }
 
     /** a picture file in the device's pictures folder */
@@ -136,8 +154,7 @@ public class MeTabTest extends AppTest {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(image, "png", file);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
@@ -146,63 +163,51 @@ public class MeTabTest extends AppTest {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, started.intent).setup().get();
-        GridView grid = find(picker.getWindow().getDecorView());
+        GridView grid = (GridView) find(picker.getWindow().getDecorView(), v -> v instanceof GridView);
         for (int i = 0; i < grid.getCount(); i++)
-            if (picture.getName().equals(((ImageItem) grid.getItemAtPosition(i)).name))
-                grid.performItemClick(null, i, i);
+            if (picture.getName().equals(((ImageItem) grid.getItemAtPosition(i)).name)) grid.performItemClick(null, i, i);
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private static GridView find(View view) {
-        if (view instanceof GridView) return (GridView) view;
+    /** the row (parent) of the label with that text */
+    static View row(View root, String label) {
+        View found = find(root, v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
+        if (found == null) throw new AssertionError("no " + label);
+        return (View) found.getParent();
+    }
+
+    static View find(View view, Predicate<View> what) {
+        if (what.test(view)) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = find(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), what);
                 if (found != null) return found;
             }
         return null;
     }
 
-    static MeFragment meFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MeFragment) return (MeFragment) f;
-        throw new AssertionError("no MeFragment");
+    /** the texts of the visible TextViews under view, space separated */
+    static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                out.append(' ').append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString().trim().replaceAll(" +", " ");
     }
 
-    /** clicks the me tab's row whose label is the text */
-    static void clickRow(FragmentMeBinding me, String label) {
-        android.view.ViewGroup root = (android.view.ViewGroup) me.getRoot();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            android.view.View row = root.getChildAt(i);
-            if (row instanceof android.view.ViewGroup && row.isClickable()
-                    && containsText((android.view.ViewGroup) row, label)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
+    /** the view of the dialog fragment shown under that tag, once it is there */
+    static View dialog(FragmentActivity screen, String tag) {
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
-    private static boolean containsText(android.view.ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            android.view.View v = group.getChildAt(i);
-            if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return true;
-        }
-        return false;
-    }
-
-    /** what the JPush stand-in keeps (alias / tags) */
-    static Object jpush(String field) throws Exception {
-        Field f = JPushInterface.class.getDeclaredField(field);
+    /** a private field's value (what a stand-in keeps, what a view was given) */
+    static Object field(Class<?> type, Object of, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(null);
-    }
-
-    /** the backend's lock: holding it keeps its answers back */
-    Object backendLock() throws Exception {
-        Field f = BackendServer.class.getDeclaredField("lock");
-        f.setAccessible(true);
-        return f.get(backend);
+        return f.get(of);
     }
 }

@@ -1,19 +1,16 @@
 package frame.jianting.com.carrefour.me;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.databinding.ActivityMessageDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentHomeBinding;
-import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
 import frame.jianting.com.carrefour.databinding.ItemMessageBinding;
-import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.login.RegisteredActivity;
 import frame.jianting.com.carrefour.ui.me.MessageActivity;
 import frame.jianting.com.carrefour.ui.me.MessageDetailActivity;
@@ -23,17 +20,14 @@ public class MessagesTest extends AppTest {
     @Test
     public void messagesLoadByPagesAndAMessageShowsItsHtmlContent() {
         login(DRIVER);
-        MessageActivity messages = open();
+        MessageActivity messages = MeTabTest.openFromMeTab("消息中心", MessageActivity.class);
         RecyclerView list = ((FragmentHomeBinding) binding(messages)).refreshView;
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        ItemMessageBinding first = row(list, 0);
-        assertEquals("抢单成功", first.tvDesc.getText().toString()); // newest first
+        assertEquals("抢单成功", row(list, 0).tvDesc.getText().toString()); // newest first
 
         // scrolled to the end, the next page follows: 12 messages in all
         list.scrollToPosition(9);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(11);
-        waitUntil(() -> row(list, 11) != null);
         ItemMessageBinding last = row(list, 11);
         assertEquals("审核通过", last.tvDesc.getText().toString());
 
@@ -46,7 +40,7 @@ public class MessagesTest extends AppTest {
     @Test
     public void anAuditFailedMessageOpensReRegistration() {
         login(DRIVER_FAILED);
-        MessageActivity messages = open();
+        MessageActivity messages = MeTabTest.openFromMeTab("消息中心", MessageActivity.class);
         RecyclerView list = ((FragmentHomeBinding) binding(messages)).refreshView;
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         ItemMessageBinding failed = row(list, 0);
@@ -56,17 +50,7 @@ public class MessagesTest extends AppTest {
         assertEquals("重新提交审核", reg.getTitle());
     }
 
-    /** the messages screen, opened from the me tab's 消息中心 */
-    private MessageActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentMeBinding me = binding(MeTabTest.meFragment(main));
-        MeTabTest.clickRow(me, "消息中心");
-        return next(main, MessageActivity.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <B extends android.databinding.ViewDataBinding> B row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : (B) android.databinding.DataBindingUtil.getBinding(holder.itemView);
+    private static ItemMessageBinding row(RecyclerView list, int position) {
+        return DataBindingUtil.getBinding(MeTabTest.shown(list, position));
     }
 }

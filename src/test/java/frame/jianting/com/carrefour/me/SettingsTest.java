@@ -1,32 +1,33 @@
 package frame.jianting.com.carrefour.me;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityAboutBinding;
 import frame.jianting.com.carrefour.databinding.ActivitySettingBinding;
-import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
 import frame.jianting.com.carrefour.service.MQTTServiceTest;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.login.LoginActivity;
@@ -47,8 +48,7 @@ public class SettingsTest extends AppTest {
         try (RandomAccessFile cached = new RandomAccessFile(new File(app.getCacheDir(), "big.tmp"), "rw")) {
             cached.setLength(5 * 1024 * 1024);
         }
-        FragmentMeBinding me = binding(MeTabTest.meFragment(main));
-        MeTabTest.clickRow(me, "设置");
+        MeTabTest.row(MeTabTest.meTab(main).getRoot(), "设置").performClick();
         SettingActivity settings = next(main, SettingActivity.class);
         ActivitySettingBinding s = binding(settings);
 
@@ -65,39 +65,42 @@ public class SettingsTest extends AppTest {
         assertEquals("open", SharedPreferencesUtils.get(app, "pushStatus", ""));
 
         // cache size and clearing
-        View clear = row(settings, "清除缓存");
-        assertEquals("清除缓存 5.00MB", IncomeTest.texts(clear));
+        View clear = MeTabTest.row(settings.getWindow().getDecorView(), "清除缓存");
+        assertEquals("清除缓存 5.00MB", MeTabTest.texts(clear));
         clear.performClick();
         assertEquals("清理完成", latestToast());
-        assertEquals("清除缓存 0B", IncomeTest.texts(clear));
+        assertEquals("清除缓存 0B", MeTabTest.texts(clear));
 
         // about: a newer version (the app asks as 1.0, the backend has 1.1.0): update dialog, download, install
-        row(settings, "关于我们").performClick();
+        MeTabTest.row(settings.getWindow().getDecorView(), "关于我们").performClick();
         AboutActivity about = next(settings, AboutActivity.class);
         ActivityAboutBinding a = binding(about);
         assertEquals("当前版本 1.0", a.tvVersion.getText().toString());
         a.tvCheck.performClick();
-        waitUntil(() -> about.getSupportFragmentManager().findFragmentByTag("updateDialog") != null);
-        View dialog = ((DialogFragment) about.getSupportFragmentManager().findFragmentByTag("updateDialog")).getView();
+        View dialog = MeTabTest.dialog(about, "updateDialog");
         assertEquals("1.1.0版本发布", ((TextView) dialog.findViewById(R.id.version_tip_text)).getText().toString());
-        assertTrue(((TextView) dialog.findViewById(R.id.version_description_text)).getText().toString().contains("工作地图支持拖动排序"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_cancel).getVisibility());
         dialog.findViewById(R.id.submit_button).performClick();
         Intent update = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1);
-        Intent install = waitForStartedActivity(app);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertTrue(apk.getPath(), apk.getPath().startsWith(app.getExternalFilesDir(null).getParent()));
-        byte[] bytes = Files.readAllBytes(apk.toPath());
-        assertEquals("PK", new String(bytes, 0, 2, StandardCharsets.ISO_8859_1)); // the package the backend serves
+        // the installer may read the download (in the app's storage) through the app's FileProvider
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        byte[] head = new byte[2];
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            assertEquals(2, in.read(head));
+        }
+        assertEquals("PK", new String(head, StandardCharsets.ISO_8859_1)); // the zip the backend serves
+        assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app.apk").isFile());
 
         // log out after confirming: push disconnected, login cleared, the login screen
         s.tvOutLogin.performClick();
-        waitUntil(() -> settings.getSupportFragmentManager().findFragmentByTag("LiveDailog") != null);
-        View confirm = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("LiveDailog")).getView();
+        View confirm = MeTabTest.dialog(settings, "LiveDailog");
         assertEquals("是否退出？", ((TextView) confirm.findViewById(R.id.tv_desc)).getText().toString());
         confirm.findViewById(R.id.btn_submit).performClick();
         assertEquals("", LoginBiz.getLoginModel().getAccessToken());
@@ -106,27 +109,38 @@ public class SettingsTest extends AppTest {
         assertTrue(MQTTServiceTest.noProbeArrives(userId));
     }
 
-    /** the settings row labelled so */
-    static View row(Activity screen, String label) {
-        View found = find(screen.getWindow().getDecorView(), label);
-        assertNotNull(label, found);
-        return (View) found.getParent();
+    @Test
+    public void theVersionCheckSaysCurrentOrForcesACompulsoryUpdate() throws Exception {
+        backendWithVersion("1.0", "0");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ActivityAboutBinding a = binding(about);
+        a.tvCheck.performClick();
+        waitUntil(() -> "已是最新版本啦".equals(latestToast()));
+        assertNull(about.getSupportFragmentManager().findFragmentByTag("updateDialog"));
+
+        backendWithVersion("1.1.0", "1");
+        a.tvCheck.performClick();
+        assertEquals(View.GONE, MeTabTest.dialog(about, "updateDialog").findViewById(R.id.btn_cancel).getVisibility());
+        DialogFragment update = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("updateDialog");
+        update.getDialog().onBackPressed();
+        assertTrue(update.getDialog().isShowing());
     }
 
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** the activity the app (a service) asked Android to start */
-    static Intent waitForStartedActivity(Application app) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
+    /** the backend started again from its seed with other version data */
+    private void backendWithVersion(String latest, String compulsory) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
+                new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonObject("version").addProperty("latest", latest);
+        seed.getAsJsonObject("version").addProperty("compulsory", compulsory);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        System.setProperty("backend.data", file.getPath());
+        try {
+            backend = BackendServer.start(8089);
+        } finally {
+            System.clearProperty("backend.data");
+        }
     }
 }

@@ -3,10 +3,12 @@ package frame.jianting.com.carrefour.ui.service;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import frame.jianting.com.carrefour.usage.utils.LoggerUtil;
@@ -100,11 +102,17 @@ public class UpdateService extends Service {
     }
 
     /**
-     * 安装
+     * 安装: from Android 7 on a file:// address may not leave the app, so the installer reads the
+     * package through the app's FileProvider.
      */
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), APK_TYPE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".imagepicker.provider", apk), APK_TYPE);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setDataAndType(Uri.fromFile(apk), APK_TYPE);
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
