@@ -48,8 +48,9 @@ public class NewOrderPushTest extends AppTest {
         assertEquals(View.GONE, home.refreshView.getChildAt(1).findViewById(R.id.tv_new).getVisibility());
 
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the notification is shown on the MQTT thread right after the order is posted
+        waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1);
         List<Notification> notifications = shadowOf(nm).getAllNotifications();
-        assertEquals(1, notifications.size());
         assertEquals("您有新的订单", shadowOf(notifications.get(0)).getContentTitle().toString());
         Intent open = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
         OraderDetailActivity detail = Robolectric.buildActivity(OraderDetailActivity.class, open).setup().get();

@@ -90,8 +90,9 @@ public class RegisterTest extends AccountTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MeFragment) me = (MeFragment) f;
         FragmentMeBinding meBinding = binding(me);
-        waitUntil(() -> "审核中".equals(meBinding.tvStatus.getText().toString()));
-        assertEquals("王五", meBinding.tvName.getText().toString());
+        // the cached copy shows first; the backend's profile follows
+        waitUntil(() -> "王五".equals(meBinding.tvName.getText().toString()));
+        assertEquals("审核中", meBinding.tvStatus.getText().toString());
         assertEquals(main.getString(R.string.work_id) + "E9009", meBinding.tvWorkNumber.getText().toString());
     }
 
