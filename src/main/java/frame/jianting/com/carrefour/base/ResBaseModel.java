@@ -35,10 +35,6 @@ public class ResBaseModel<T> implements Serializable {
         return dat;
     }
 
-    public void setDat(T dat) {
-        this.dat = dat;
-    }
-
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
     }

@@ -50,13 +50,6 @@ public class AppManager {
     }
 
     /**
-     * 当前Activity（堆栈中最后一个压入的）, null when none is open
-     */
-    public Activity currentActivity() {
-        return activityStack.isEmpty() ? null : activityStack.lastElement();
-    }
-
-    /**
      * 结束指定的Activity
      */
     public void finishActivity(Activity activity) {

@@ -31,11 +31,11 @@ public class ImgLoadUtil {
      */
     @BindingAdapter("android:showImg")
     public static void imageLoad(ImageView imageView, String imgUrl) {
-        // Relative names (upload ids) get the backend's image download address. Values starting
+        // Relative names (upload ids) get the image server's prefix (setting img_url). Values starting
         // with "http" (which covers "https") and null are passed on unchanged.
         String usrUrl = imgUrl;
         if (usrUrl != null && !usrUrl.startsWith("http")) {
-            usrUrl = imageView.getContext().getString(R.string.base_url) + "common/downloadImg/" + imgUrl;
+            usrUrl = imageView.getContext().getString(R.string.img_url) + imgUrl;
         }
         GlideClient.imageLoad(imageView.getContext(), imageView, usrUrl, R.drawable.ic_img_error);
     }
@@ -52,7 +52,7 @@ public class ImgLoadUtil {
         // Unlike imageLoad, paths starting with "/" are also left as they are, so local file paths
         // load directly.
         if (usrUrl != null && !usrUrl.startsWith("http") && !usrUrl.startsWith("/")) {
-            usrUrl = imageView.getContext().getString(R.string.base_url) + "common/downloadImg/" + imgUrl;
+            usrUrl = imageView.getContext().getString(R.string.img_url) + imgUrl;
         }
         
         // SOURCE caches the original download, so the circle transform is applied again from the

@@ -25,10 +25,6 @@ public class CityModel implements Serializable {
         return label;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     /**
      * Null when the node has no children.
      */
@@ -36,7 +32,4 @@ public class CityModel implements Serializable {
         return children;
     }
 
-    public void setChildren(List<CityModel> children) {
-        this.children = children;
-    }
 }

@@ -19,10 +19,6 @@ public class MessageModel implements Serializable {
         return TextUtils.isEmpty(type) ? "" : type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getTitle() {
         return TextUtils.isEmpty(title) ? "" : title;
     }

@@ -17,16 +17,8 @@ public class VersionBean implements Serializable {
         return current_version;
     }
 
-    public void setCurrent_version(String current_version) {
-        this.current_version = current_version;
-    }
-
     public String getLatest_version() {
         return latest_version;
-    }
-
-    public void setLatest_version(String latest_version) {
-        this.latest_version = latest_version;
     }
 
     public String getDescription() {
@@ -41,15 +33,8 @@ public class VersionBean implements Serializable {
         return download;
     }
 
-    public void setDownload(String download) {
-        this.download = download;
-    }
-
     public String getCompulsory() {
         return compulsory;
     }
 
-    public void setCompulsory(String compulsory) {
-        this.compulsory = compulsory;
-    }
 }

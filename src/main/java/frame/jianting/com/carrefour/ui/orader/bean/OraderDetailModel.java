@@ -54,10 +54,6 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(waterNo) ? "" : waterNo;
     }
 
-    public void setWaterNo(String waterNo) {
-        this.waterNo = waterNo;
-    }
-
     public String getOrderStatus() {
         return orderStatus;
     }
@@ -70,24 +66,12 @@ public class OraderDetailModel implements Serializable {
         return userOrderStatus;
     }
 
-    public void setUserOrderStatus(String userOrderStatus) {
-        this.userOrderStatus = userOrderStatus;
-    }
-
     public String getOrderType() {
         return TextUtils.isEmpty(orderType) ? "" : orderType;
     }
 
-    public void setOrderType(String orderType) {
-        this.orderType = orderType;
-    }
-
     public String getWeight() {
         return TextUtils.isEmpty(weight) ? "" : weight;
-    }
-
-    public void setWeight(String weight) {
-        this.weight = weight;
     }
 
     public String getCommission() {
@@ -102,16 +86,8 @@ public class OraderDetailModel implements Serializable {
         return limitDistance;
     }
 
-    public void setLimitDistance(String limitDistance) {
-        this.limitDistance = limitDistance;
-    }
-
     public String getRemark() {
         return TextUtils.isEmpty(remark) ? "" : remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getKefu() {
@@ -134,32 +110,16 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(deliveryTime) ? "" : DateUtil.getStrTime(deliveryTime, "yyyy-MM-dd HH:mm");
     }
 
-    public void setDeliveryTime(String deliveryTime) {
-        this.deliveryTime = deliveryTime;
-    }
-
     public String getArriveTime() {
         return TextUtils.isEmpty(arriveTime) ? "" : DateUtil.getStrTime(arriveTime, "yyyy-MM-dd HH:mm");
-    }
-
-    public void setArriveTime(String arriveTime) {
-        this.arriveTime = arriveTime;
     }
 
     public String getCloseTime() {
         return TextUtils.isEmpty(closeTime) ? "" : DateUtil.getStrTime(closeTime, "yyyy-MM-dd HH:mm");
     }
 
-    public void setCloseTime(String closeTime) {
-        this.closeTime = closeTime;
-    }
-
     public String getBackTime() {
         return TextUtils.isEmpty(backTime) ? "" : DateUtil.getStrTime(backTime, "yyyy-MM-dd HH:mm");
-    }
-
-    public void setBackTime(String backTime) {
-        this.backTime = backTime;
     }
 
     public String getStoreName() {
@@ -182,24 +142,12 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(storeContactPerson) ? "" : storeContactPerson;
     }
 
-    public void setStoreContactPerson(String storeContactPerson) {
-        this.storeContactPerson = storeContactPerson;
-    }
-
     public String getStoreContact() {
         return TextUtils.isEmpty(storeContact) ? "" : storeContact;
     }
 
-    public void setStoreContact(String storeContact) {
-        this.storeContact = storeContact;
-    }
-
     public String getStoreRemark() {
         return TextUtils.isEmpty(storeRemark) ? "" : storeRemark;
-    }
-
-    public void setStoreRemark(String storeRemark) {
-        this.storeRemark = storeRemark;
     }
 
     public double getStoreLat() {
@@ -222,16 +170,8 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(receiverName) ? "" : receiverName;
     }
 
-    public void setReceiverName(String receiverName) {
-        this.receiverName = receiverName;
-    }
-
     public String getReceiverPhone() {
         return TextUtils.isEmpty(receiverPhone) ? "" : receiverPhone;
-    }
-
-    public void setReceiverPhone(String receiverPhone) {
-        this.receiverPhone = receiverPhone;
     }
 
     public String getReceiverAddress() {
@@ -260,10 +200,6 @@ public class OraderDetailModel implements Serializable {
 
     public List<DetailsBean> getDetails() {
         return details;
-    }
-
-    public void setDetails(List<DetailsBean> details) {
-        this.details = details;
     }
 
     /**
