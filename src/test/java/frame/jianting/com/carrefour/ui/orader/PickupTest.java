@@ -1,9 +1,9 @@
-package frame.jianting.com.carrefour.orader;
+package frame.jianting.com.carrefour.ui.orader;
 
 import static com.google.zxing.BarcodeFormat.CODE_128;
 import static com.google.zxing.BarcodeFormat.EAN_13;
-import static frame.jianting.com.carrefour.orader.OrderDetailTest.clickDialog;
-import static frame.jianting.com.carrefour.orader.OrderDetailTest.dialogText;
+import static frame.jianting.com.carrefour.ui.orader.OrderDetailTest.clickDialog;
+import static frame.jianting.com.carrefour.ui.orader.OrderDetailTest.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +36,7 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityInspectionBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.databinding.ActivityTakeDeliveryBinding;
-import frame.jianting.com.carrefour.home.HomeTest;
+import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.ui.orader.InspectionActivity;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.orader.TakeDeliveryActivity;

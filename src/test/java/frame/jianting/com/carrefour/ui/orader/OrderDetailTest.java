@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.orader;
+package frame.jianting.com.carrefour.ui.orader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
-import frame.jianting.com.carrefour.home.HomeTest;
+import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.orader.StoreDetailActivity;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;

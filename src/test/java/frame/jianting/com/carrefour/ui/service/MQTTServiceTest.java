@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.service;
+package frame.jianting.com.carrefour.ui.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

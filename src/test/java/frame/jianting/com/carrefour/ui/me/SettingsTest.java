@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.me;
+package frame.jianting.com.carrefour.ui.me;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +28,7 @@ import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityAboutBinding;
 import frame.jianting.com.carrefour.databinding.ActivitySettingBinding;
-import frame.jianting.com.carrefour.service.MQTTServiceTest;
+import frame.jianting.com.carrefour.ui.service.MQTTServiceTest;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.login.LoginActivity;
 import frame.jianting.com.carrefour.ui.login.bean.LoginBiz;

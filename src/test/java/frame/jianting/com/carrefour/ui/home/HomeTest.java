@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.home;
+package frame.jianting.com.carrefour.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

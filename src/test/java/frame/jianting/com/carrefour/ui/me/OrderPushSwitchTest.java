@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.me;
+package frame.jianting.com.carrefour.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
-import frame.jianting.com.carrefour.service.MQTTServiceTest;
+import frame.jianting.com.carrefour.ui.service.MQTTServiceTest;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.home.HomeFragment;
 import frame.jianting.com.carrefour.ui.me.MeFragment;

@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.orader;
+package frame.jianting.com.carrefour.ui.orader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +26,7 @@ import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.network.location.bean.Location;
-import frame.jianting.com.carrefour.service.MQTTServiceTest;
+import frame.jianting.com.carrefour.ui.service.MQTTServiceTest;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.service.MQTTService;
 

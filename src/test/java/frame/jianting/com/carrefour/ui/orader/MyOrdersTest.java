@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.orader;
+package frame.jianting.com.carrefour.ui.orader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +14,7 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityMainBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentHomeBinding;
-import frame.jianting.com.carrefour.home.HomeTest;
+import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.home.HomeFragment;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;

@@ -1,4 +1,4 @@
-package frame.jianting.com.carrefour.me;
+package frame.jianting.com.carrefour.ui.me;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

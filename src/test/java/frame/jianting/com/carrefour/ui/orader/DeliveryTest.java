@@ -1,7 +1,7 @@
-package frame.jianting.com.carrefour.orader;
+package frame.jianting.com.carrefour.ui.orader;
 
-import static frame.jianting.com.carrefour.orader.OrderDetailTest.clickDialog;
-import static frame.jianting.com.carrefour.orader.OrderDetailTest.dialogText;
+import static frame.jianting.com.carrefour.ui.orader.OrderDetailTest.clickDialog;
+import static frame.jianting.com.carrefour.ui.orader.OrderDetailTest.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityBackApplyBinding;
 import frame.jianting.com.carrefour.databinding.ActivityConfirmArrivalBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
-import frame.jianting.com.carrefour.home.HomeTest;
+import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
 import frame.jianting.com.carrefour.ui.orader.BackApplyActivity;
