@@ -336,7 +336,7 @@ public class OraderDetailActivity extends BaseActivity<ActivityOraderDetailBindi
                 if ("99".equals(orderStatus)) {
                     bindingView.tvStatus.setText("已关闭");
                     bindingView.lineCloseTime.setVisibility(View.VISIBLE); //关闭时间
-                    bindingView.lineCloseTime.setVisibility(View.VISIBLE);
+                    bindingView.llyCloseTime.setVisibility(View.VISIBLE);
                 } else if ("90".equals(orderStatus)) {
                     bindingView.tvStatus.setText("已退单");
                     bindingView.lineBackTime.setVisibility(View.VISIBLE); //退单时间

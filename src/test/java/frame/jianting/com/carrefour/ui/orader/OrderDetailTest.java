@@ -63,6 +63,9 @@ public class OrderDetailTest extends AppTest {
         assertEquals("已送达 - ", shown(history));
         assertEquals(View.GONE + " " + View.VISIBLE, h.llyMap.getVisibility() + " " + h.llySignTime.getVisibility());
         assertEquals("已退单 - ", shown(open("CF160024", false, true, "90")));
+        OraderDetailActivity closed = open("CF160025", false, true, "99");
+        assertEquals("已关闭 - ", shown(closed));
+        assertEquals(View.VISIBLE, ((ActivityOraderDetailBinding) binding(closed)).llyCloseTime.getVisibility());
     }
 
     @Test
