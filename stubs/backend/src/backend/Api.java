@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (see BackendServer): what each endpoint does.
 package backend;
 
 import backend.BackendServer.ApiError;
@@ -63,18 +64,6 @@ class Api {
         }
     }
 
-    static class Image {
-        final byte[] data;
-        final String contentType, type, owner;
-
-        Image(byte[] data, String contentType, String type, String owner) {
-            this.data = data;
-            this.contentType = contentType;
-            this.type = type;
-            this.owner = owner;
-        }
-    }
-
     private final BackendServer server;
     private final Store store;
     private final SecureRandom random = new SecureRandom();
@@ -83,7 +72,7 @@ class Api {
     private final Map<String, Session> phoneTickets = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>(); // key phone#type
     private final Map<String, String> lastCodes = new HashMap<>(); // phone -> last code sent
-    private final Map<String, Image> images = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>(); // id -> JPEG
     private byte[] apk;
 
     Api(BackendServer server, Store store) {
@@ -240,7 +229,6 @@ class Api {
         }
         u.realName = realName;
         u.idCard = idCard.toUpperCase();
-        u.idCardImg = img;
         u.area = area;
         u.employeeId = employeeId;
     }
@@ -378,29 +366,23 @@ class Api {
 
     // ================================================================ images, data
 
-    /** common/uploadImg?type=1 (head icon, logged in) or 2 (ID card photo, also before registering). */
+    /** common/uploadImg?type=1 (head icon, logged in) or 2 (ID card photo, also before registering); Luban makes every upload a JPEG. */
     Object uploadImg(Call c) {
         String type = c.need("type", "图片类型错误");
         if (!"1".equals(type) && !"2".equals(type)) throw new ApiError(400, "图片类型错误");
-        Map<String, BackendServer.Part> parts = c.multipart();
-        BackendServer.Part file = parts.get("file");
-        if (file == null || file.data.length == 0) throw new ApiError(400, "请选择要上传的图片");
-        byte[] d = file.data;
-        String contentType = d.length > 3 && (d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8 ? "image/jpeg"
-                : d.length > 8 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G' ? "image/png"
-                : d.length > 12 && d[0] == 'R' && d[1] == 'I' && d[8] == 'W' && d[9] == 'E' ? "image/webp"
-                : "application/octet-stream";
+        byte[] file = c.multipart().get("file");
+        if (file == null || file.length == 0) throw new ApiError(400, "请选择要上传的图片");
         String id = "img" + token().substring(0, 12);
-        images.put(id, new Image(d, contentType, type, c.user == null ? "" : c.user.userId));
+        images.put(id, file);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", id);
         return m;
     }
 
     Object downloadImg(Call c) {
-        Image img = images.get(c.params[0]);
+        byte[] img = images.get(c.params[0]);
         if (img == null) throw new ApiError(404, "图片不存在");
-        return new Raw(img.data, img.contentType);
+        return new Raw(img, "image/jpeg");
     }
 
     Object allArea(Call c) {
@@ -677,7 +659,6 @@ class Api {
             if (!ordered.containsKey(barcode)) throw new ApiError(400, "包裹中有不属于该订单的商品");
         }
         if (!packed.equals(ordered)) throw new ApiError(400, "打包商品数量与订单不符");
-        o.packs = pkgs;
         if ("30".equals(o.status)) o.status = "40";
         return "验货成功";
     }
@@ -703,7 +684,6 @@ class Api {
         if (!code.equals(o.customerCode)) throw new ApiError(400, "收货验证码错误，请向客户核对");
         o.status = "60";
         o.arriveTime = System.currentTimeMillis();
-        o.receivingWay = way;
         o.signRemark = Store.nz(c.q("remark"));
         Income i = new Income();
         i.userId = c.user.userId;
@@ -732,7 +712,6 @@ class Api {
         boolean onTheWay = "50".equals(o.status);
         o.status = "90";
         o.backTime = System.currentTimeMillis();
-        o.backReason = reason;
         o.backRemark = Store.nz(c.q("remark"));
         message(c.user.userId, "3", "订单已退单", "<p>订单 " + o.orderNo + " 已退单：" + reasonName + "。</p>");
         Map<String, Object> m = new LinkedHashMap<>();

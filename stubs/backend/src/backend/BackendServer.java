@@ -142,7 +142,7 @@ public class BackendServer {
         }
     }
 
-    /** Publishes an order (OraderModel JSON) to topic order/new/&lt;userId&gt; and waits for the broker to take it. */
+    /** Publishes an order (OraderModel JSON) to topic order/new/{userId} and waits for the broker to take it; the backend makes no new orders itself. */
     public void pushNewOrder(String userId, String orderNo) {
         Map<String, Object> order;
         synchronized (lock) {
@@ -217,19 +217,7 @@ public class BackendServer {
         }
     }
 
-    static final class Part {
-        final String name, filename, contentType;
-        final byte[] data;
-
-        Part(String name, String filename, String contentType, byte[] data) {
-            this.name = name;
-            this.filename = filename;
-            this.contentType = contentType;
-            this.data = data;
-        }
-    }
-
-    /** One request: path values, query (and urlencoded form) parameters, headers, body. */
+    /** One request: path values, query parameters, headers, body. */
     static final class Call {
         final String[] params;
         final Map<String, String> query;
@@ -277,8 +265,8 @@ public class BackendServer {
             }
         }
 
-        /** multipart/form-data parts by name. */
-        Map<String, Part> multipart() {
+        /** multipart/form-data part contents by name. */
+        Map<String, byte[]> multipart() {
             String type = header("Content-Type");
             String boundary = null;
             if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
@@ -288,7 +276,7 @@ public class BackendServer {
                 }
             }
             if (boundary == null) throw new ApiError(400, "请以 multipart/form-data 上传图片");
-            Map<String, Part> parts = new HashMap<>();
+            Map<String, byte[]> parts = new HashMap<>();
             byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
             int pos = indexOf(body, Arrays.copyOfRange(next, 2, next.length), 0);
             while (pos >= 0) {
@@ -298,18 +286,11 @@ public class BackendServer {
                 if (headerEnd < 0) break;
                 int end = indexOf(body, next, headerEnd + 4);
                 if (end < 0) break;
-                String name = null, filename = null, contentType = null;
+                String name = null;
                 for (String line : new String(body, start, headerEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
-                    String lower = line.toLowerCase();
-                    if (lower.startsWith("content-disposition:")) {
-                        name = attribute(line, "name");
-                        filename = attribute(line, "filename");
-                    } else if (lower.startsWith("content-type:")) {
-                        contentType = line.substring(13).trim();
-                    }
+                    if (line.toLowerCase().startsWith("content-disposition:")) name = attribute(line, "name");
                 }
-                if (name != null)
-                    parts.put(name, new Part(name, filename, contentType, Arrays.copyOfRange(body, headerEnd + 4, end)));
+                if (name != null) parts.put(name, Arrays.copyOfRange(body, headerEnd + 4, end));
                 pos = end + 2;
             }
             return parts;
@@ -362,10 +343,6 @@ public class BackendServer {
             byte[] body = readAll(ex.getRequestBody());
             Map<String, String> query = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), query);
-            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            if (contentType != null && contentType.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(body, StandardCharsets.UTF_8), query);
-            }
             String host = ex.getRequestHeaders().getFirst("Host");
             if (host == null) host = "127.0.0.1:" + http.getAddress().getPort();
             Call c = new Call(params, query, ex.getRequestHeaders(), body, "http://" + host + "/");

@@ -1,3 +1,5 @@
+// Stand-in for the MQTT side of the app's backend (see BackendServer): publishes pushes and keeps
+// the positions the drivers publish.
 package backend;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;

@@ -1,3 +1,5 @@
+// Stand-in for the app's REST backend (see BackendServer): its data, seeded from data.json, and the
+// JSON views of it that the app reads.
 package backend;
 
 import com.google.gson.Gson;
@@ -29,7 +31,7 @@ class Store {
     static final long MIN = 60_000L;
 
     static class User {
-        String userId, phone, pwd, realName, idCard, idCardImg, employeeId, area, deliveryMode, headIcon, mqUser, mqPwd;
+        String userId, phone, pwd, realName, idCard, employeeId, area, deliveryMode, headIcon, mqUser, mqPwd;
         int level, auditStatus; // auditStatus 0 审核中, 1 审核通过, 2 审核失败
     }
 
@@ -52,7 +54,7 @@ class Store {
     /** status: 10 待抢单, 20 抢单中, 30 待拣货, 40 待提货, 50 送货中, 60 已送达, 90 已退单, 99 已关闭. */
     static class Order {
         String orderNo, waterNo, orderType, status, driver, pendingDriver, store, commission, limitDistance, remark;
-        String customerCode, receivingWay, signRemark, backReason, backRemark, packs;
+        String customerCode, signRemark, backRemark;
         boolean backByPhone; // returns of this order are arranged through the service line
         Receiver receiver;
         List<Goods> goods;
@@ -194,7 +196,6 @@ class Store {
         Shop s = stores.get(o.store);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderNo", o.orderNo);
-        m.put("orderId", o.orderNo);
         m.put("status", statusFor(o, viewer));
         m.put("storeName", s.name);
         m.put("storeAddress", s.address);
@@ -204,7 +205,6 @@ class Store {
         m.put("receiverLat", o.receiver.lat);
         m.put("receiverLng", o.receiver.lng);
         m.put("scheduledTime", String.valueOf(o.scheduledTime));
-        m.put("lastTime", ms(lastTime(o)));
         return m;
     }
 
@@ -219,7 +219,6 @@ class Store {
             d.put("name", g.name);
             d.put("barcode", g.barcode);
             d.put("amount", g.amount);
-            d.put("weight", g.weight);
             details.add(d);
         }
         Map<String, Object> m = new LinkedHashMap<>();

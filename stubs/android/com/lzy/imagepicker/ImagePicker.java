@@ -1,6 +1,6 @@
 // Stand-in for the ImagePicker library's ImagePicker (com.lzy.imagepicker): the picker's shared
-// settings (how many pictures one pick may return) and the result codes and extras its screens
-// answer with.
+// settings (the app always asks for one picture, which is all a pick returns here) and the result
+// codes and extras its screens answer with.
 package com.lzy.imagepicker;
 
 public class ImagePicker {
@@ -14,12 +14,8 @@ public class ImagePicker {
     public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
     /** ArrayList<ImageItem> shown in (and given back by) ImagePreviewDelActivity. */
     public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
-    /** int: which of EXTRA_IMAGE_ITEMS the preview opens on. */
-    public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
 
     private static ImagePicker instance;
-
-    private int selectLimit = 9;
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) {
@@ -28,12 +24,6 @@ public class ImagePicker {
         return instance;
     }
 
-    /** How many pictures the next pick may return (at least one). */
     public void setSelectLimit(int selectLimit) {
-        this.selectLimit = selectLimit;
-    }
-
-    public int getSelectLimit() {
-        return Math.max(1, selectLimit);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the AMap location SDK's AMapLocationClient: takes the position from the device's
-// own LocationManager (the providers the option's mode names), one fix or one every interval,
-// and hands each result to the listener on the main thread. Failures come as an AMapLocation with
-// error code 12 (no location permission) or 4 (no fix: no provider on, or none within 30 s).
+// Stand-in for the AMap location SDK's AMapLocationClient: takes one fix from the device's own
+// LocationManager (GPS, network and the passive cache) and hands it to the listener on the main
+// thread. Failures come as an AMapLocation with error code 12 (no location permission) or 4 (no
+// fix: no provider on, or none within 30 s).
 package com.amap.api.location;
 
 import android.Manifest;
@@ -86,9 +86,7 @@ public class AMapLocationClient {
         Location cached = cachedFix(providers);
         if (cached != null) {
             deliver(new AMapLocation(cached));
-            if (option.isOnceLocation()) {
-                return;
-            }
+            return;
         }
 
         List<String> live = new ArrayList<>();
@@ -98,23 +96,14 @@ public class AMapLocationClient {
             }
         }
         if (live.isEmpty()) {
-            if (cached == null) {
-                deliver(new AMapLocation(LocationManager.GPS_PROVIDER,
-                        AMapLocation.ERROR_CODE_FAILURE_LOCATION, "没有可用的定位源，请打开GPS或网络定位"));
-            }
+            deliver(new AMapLocation(LocationManager.GPS_PROVIDER,
+                    AMapLocation.ERROR_CODE_FAILURE_LOCATION, "没有可用的定位源，请打开GPS或网络定位"));
             return;
         }
         for (String provider : live) {
-            if (option.isOnceLocation()) {
-                locationManager.requestSingleUpdate(provider, deviceListener, Looper.getMainLooper());
-            } else {
-                locationManager.requestLocationUpdates(provider, option.getInterval(), 0, deviceListener,
-                        Looper.getMainLooper());
-            }
+            locationManager.requestSingleUpdate(provider, deviceListener, Looper.getMainLooper());
         }
-        if (cached == null) {
-            mainHandler.postDelayed(timeout, FIX_TIMEOUT_MS);
-        }
+        mainHandler.postDelayed(timeout, FIX_TIMEOUT_MS);
     }
 
     /** Stops the device requests; results not yet handed over are dropped. */
@@ -131,34 +120,20 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    /** The providers of the option's mode that exist on the device and that the app may use. */
+    /** The providers (GPS, network, passive) that exist on the device and that the app may use. */
     private List<String> permittedProviders() {
         boolean fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
         boolean coarse = fine || ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
-        List<String> wanted = new ArrayList<>();
-        switch (option.getLocationMode()) {
-            case Device_Sensors:
-                wanted.add(LocationManager.GPS_PROVIDER);
-                break;
-            case Battery_Saving:
-                wanted.add(LocationManager.NETWORK_PROVIDER);
-                break;
-            default:
-                wanted.add(LocationManager.GPS_PROVIDER);
-                wanted.add(LocationManager.NETWORK_PROVIDER);
-                wanted.add(LocationManager.PASSIVE_PROVIDER);
-                break;
-        }
-
         List<String> result = new ArrayList<>();
         if (locationManager == null) {
             return result;
         }
         List<String> existing = locationManager.getAllProviders();
-        for (String provider : wanted) {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
+                LocationManager.PASSIVE_PROVIDER}) {
             boolean allowed = LocationManager.NETWORK_PROVIDER.equals(provider) ? coarse : fine;
             if (allowed && existing.contains(provider)) {
                 result.add(provider);
@@ -195,7 +170,7 @@ public class AMapLocationClient {
         return location.hasAccuracy() ? location.getAccuracy() : Float.MAX_VALUE;
     }
 
-    /** Hands the result to the listener on the main thread; a one-fix client stops first. */
+    /** Hands the result to the listener on the main thread; the client stops first. */
     private void deliver(final AMapLocation location) {
         mainHandler.post(new Runnable() {
             @Override
@@ -203,9 +178,7 @@ public class AMapLocationClient {
                 if (!started) {
                     return;
                 }
-                if (option.isOnceLocation()) {
-                    stopLocation();
-                }
+                stopLocation();
                 if (listener != null) {
                     listener.onLocationChanged(location);
                 }

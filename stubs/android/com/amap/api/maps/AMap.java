@@ -6,7 +6,6 @@ package com.amap.api.maps;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
@@ -47,7 +45,7 @@ public class AMap {
         /** The whole window for the marker, or null for the map's own window. */
         View getInfoWindow(Marker marker);
 
-        /** The content put into the map's own window frame, or null for title + snippet. */
+        /** The content put into the map's own window frame, or null for the title. */
         View getInfoContents(Marker marker);
     }
 
@@ -61,7 +59,6 @@ public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
 
-    private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
@@ -75,7 +72,6 @@ public class AMap {
 
     private Marker infoWindowMarker;
 
-    private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
     private AMapLocationClient myLocationClient;
     LatLng myLocation;
@@ -114,11 +110,11 @@ public class AMap {
 
     AMap(MapView mapView) {
         this.mapView = mapView;
-        this.uiSettings = new UiSettings(mapView);
+        this.uiSettings = new UiSettings();
     }
 
+    /** Taps beside the markers only close the info window; the app's map click listener is empty. */
     public void setOnMapClickListener(OnMapClickListener listener) {
-        this.onMapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -169,11 +165,11 @@ public class AMap {
         mapView.invalidate();
     }
 
+    /** The app's style is LOCATION_TYPE_LOCATE: the first fix also moves the camera there. */
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
     }
 
-    /** true: the map locates the device (as its style says) and draws a dot there. */
+    /** true: the map locates the device once and draws a dot there. */
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         if (enabled) {
@@ -214,25 +210,6 @@ public class AMap {
             }
         }
         hideInfoWindow();
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(mapView.fromScreen(x, y));
-        }
-    }
-
-    void panBy(float dx, float dy) {
-        double scale = MapView.worldScale(mapView.tileSize(), zoom);
-        double worldX = MapView.worldX(centerLongitude) + dx / scale;
-        double worldY = MapView.worldY(centerLatitude) + dy / scale;
-        worldX = worldX - Math.floor(worldX);
-        worldY = Math.max(0, Math.min(1, worldY));
-        centerLongitude = MapView.longitudeOf(worldX);
-        centerLatitude = MapView.latitudeOf(worldY);
-        cameraChanged();
-    }
-
-    void zoomBy(float delta) {
-        zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom + delta));
-        cameraChanged();
     }
 
     /** The view got its size: a bounds move waiting for it is applied now. */
@@ -259,25 +236,9 @@ public class AMap {
         resumed = false;
         stopMyLocation();
         clear();
-        onMapClickListener = null;
         onMarkerClickListener = null;
         onInfoWindowClickListener = null;
         infoWindowAdapter = null;
-    }
-
-    void saveCamera(Bundle outState) {
-        outState.putDouble("amap_camera_latitude", centerLatitude);
-        outState.putDouble("amap_camera_longitude", centerLongitude);
-        outState.putFloat("amap_camera_zoom", zoom);
-    }
-
-    void restoreCamera(Bundle savedState) {
-        if (savedState.containsKey("amap_camera_zoom")) {
-            centerLatitude = savedState.getDouble("amap_camera_latitude");
-            centerLongitude = savedState.getDouble("amap_camera_longitude");
-            zoom = savedState.getFloat("amap_camera_zoom");
-            cameraChanged();
-        }
     }
 
     /* ------------------------------ inside ------------------------------ */
@@ -338,9 +299,9 @@ public class AMap {
         }
     }
 
-    /** The map's own window: a white box with the given contents, or title and snippet. */
+    /** The map's own window: a white box with the given contents, or the title. */
     private View defaultInfoWindow(Marker marker, View contents) {
-        if (contents == null && TextUtils.isEmpty(marker.getTitle()) && TextUtils.isEmpty(marker.getSnippet())) {
+        if (contents == null && TextUtils.isEmpty(marker.getTitle())) {
             return null;
         }
         float density = mapView.getResources().getDisplayMetrics().density;
@@ -353,30 +314,17 @@ public class AMap {
             box.addView(contents);
             return box;
         }
-        if (!TextUtils.isEmpty(marker.getTitle())) {
-            TextView title = new TextView(mapView.getContext());
-            title.setText(marker.getTitle());
-            title.setTextColor(Color.BLACK);
-            title.setTypeface(Typeface.DEFAULT_BOLD);
-            box.addView(title);
-        }
-        if (!TextUtils.isEmpty(marker.getSnippet())) {
-            TextView snippet = new TextView(mapView.getContext());
-            snippet.setText(marker.getSnippet());
-            snippet.setTextColor(Color.DKGRAY);
-            box.addView(snippet);
-        }
+        TextView title = new TextView(mapView.getContext());
+        title.setText(marker.getTitle());
+        title.setTextColor(Color.BLACK);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        box.addView(title);
         return box;
     }
 
     private void startMyLocation() {
         stopMyLocation();
-        final boolean locateOnce = myLocationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATE;
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setOnceLocation(locateOnce);
-        option.setInterval(myLocationStyle.getInterval());
         myLocationClient = new AMapLocationClient(mapView.getContext());
-        myLocationClient.setLocationOption(option);
         myLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
@@ -385,7 +333,7 @@ public class AMap {
                 }
                 boolean first = myLocation == null;
                 myLocation = new LatLng(location.getLatitude(), location.getLongitude());
-                if (locateOnce && first) {
+                if (first) {
                     centerLatitude = myLocation.latitude;
                     centerLongitude = myLocation.longitude;
                     zoom = MY_LOCATION_ZOOM;

@@ -1,8 +1,8 @@
 // Stand-in for the AMap map SDK's MapView: a FrameLayout that holds one AMap and draws what it
 // keeps (lines, markers, the device-position dot) in Web Mercator around the camera, on a plain
-// background (no map tiles: those come from AMap's servers). Taps hit markers or the map, a drag
-// pans, the +/- buttons zoom; the open info window is a child view placed above its marker. The
-// host forwards onCreate/onResume/onPause/onSaveInstanceState/onDestroy as with the SDK.
+// background (no map tiles: those come from AMap's servers). A tap on a marker goes to the map's
+// marker listener; the open info window is a child view placed above its marker. The host
+// forwards onCreate/onResume/onPause/onSaveInstanceState/onDestroy as with the SDK.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -18,9 +18,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -33,29 +31,14 @@ public class MapView extends FrameLayout {
     private static final int BACKGROUND_COLOR = 0xFFF2EFE9;
     private static final int MY_LOCATION_COLOR = 0xFF2F7BF5;
 
-    private AMap map;
-    private LinearLayout zoomControls;
+    private final AMap map;
     private View infoWindowView;
-    private GestureDetector gestureDetector;
+    private final GestureDetector gestureDetector;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MapView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         setWillNotDraw(false);
         setClickable(true);
         map = new AMap(this);
@@ -63,17 +46,6 @@ public class MapView extends FrameLayout {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
-
-        float density = getResources().getDisplayMetrics().density;
-        zoomControls = new LinearLayout(context);
-        zoomControls.setOrientation(LinearLayout.VERTICAL);
-        zoomControls.addView(zoomButton(context, "+", 1f));
-        zoomControls.addView(zoomButton(context, "\u2212", -1f));
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
-        int margin = Math.round(12 * density);
-        params.setMargins(margin, margin, margin, margin);
-        addView(zoomControls, params);
 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -86,25 +58,7 @@ public class MapView extends FrameLayout {
                 map.onTap(e.getX(), e.getY());
                 return true;
             }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                map.panBy(distanceX, distanceY);
-                return true;
-            }
         });
-    }
-
-    private Button zoomButton(Context context, String text, final float delta) {
-        Button button = new Button(context);
-        button.setText(text);
-        button.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                map.zoomBy(delta);
-            }
-        });
-        return button;
     }
 
     public AMap getMap() {
@@ -112,9 +66,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            map.restoreCamera(savedInstanceState);
-        }
     }
 
     public void onResume() {
@@ -126,7 +77,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        map.saveCamera(outState);
     }
 
     public void onDestroy() {
@@ -134,10 +84,6 @@ public class MapView extends FrameLayout {
     }
 
     /* ------------------------------ for the AMap ------------------------------ */
-
-    void setZoomControlsVisible(boolean visible) {
-        zoomControls.setVisibility(visible ? VISIBLE : GONE);
-    }
 
     void showInfoWindowView(View view) {
         removeInfoWindowView();
@@ -177,15 +123,6 @@ public class MapView extends FrameLayout {
     /** Pixels of one world width at zoom 0: 256 dp. */
     float tileSize() {
         return 256 * getResources().getDisplayMetrics().density;
-    }
-
-    LatLng fromScreen(float x, float y) {
-        double scale = worldScale(tileSize(), map.zoom);
-        double worldX = worldX(map.centerLongitude) + (x - getWidth() / 2f) / scale;
-        double worldY = worldY(map.centerLatitude) + (y - getHeight() / 2f) / scale;
-        worldX = worldX - Math.floor(worldX);
-        worldY = Math.max(0, Math.min(1, worldY));
-        return new LatLng(latitudeOf(worldY), longitudeOf(worldX));
     }
 
     float[] toScreen(LatLng point) {

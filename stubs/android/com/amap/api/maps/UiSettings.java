@@ -1,16 +1,12 @@
-// Stand-in for the AMap map SDK's UiSettings: the map's own controls (here the +/- zoom buttons,
-// shown by default).
+// Stand-in for the AMap map SDK's UiSettings: the map's own controls; the map view draws none, so
+// it only keeps the flag the app sets.
 package com.amap.api.maps;
 
 public final class UiSettings {
 
-    private final MapView mapView;
-
-    UiSettings(MapView mapView) {
-        this.mapView = mapView;
-    }
+    private boolean zoomControlsEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
-        mapView.setZoomControlsVisible(enabled);
+        zoomControlsEnabled = enabled;
     }
 }

@@ -26,8 +26,9 @@ public final class Marker {
         return options.getTitle();
     }
 
+    /** No marker of the app has a snippet. */
     public String getSnippet() {
-        return options.getSnippet();
+        return null;
     }
 
     public boolean isVisible() {

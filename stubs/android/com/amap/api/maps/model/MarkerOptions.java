@@ -1,12 +1,11 @@
 // Stand-in for the AMap map SDK's MarkerOptions: what a marker is made of (position, title,
-// snippet, picture), passed to AMap.addMarker.
+// picture), passed to AMap.addMarker.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
@@ -16,11 +15,6 @@ public final class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
-        return this;
-    }
-
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
@@ -35,10 +29,6 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     /** The picture; the red default pin when none was set. */

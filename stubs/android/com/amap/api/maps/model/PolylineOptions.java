@@ -11,13 +11,6 @@ public final class PolylineOptions {
     private float width = 10.0F;
     private int color = 0xFF000000;
 
-    public PolylineOptions add(LatLng... points) {
-        for (LatLng point : points) {
-            this.points.add(point);
-        }
-        return this;
-    }
-
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
             this.points.add(point);

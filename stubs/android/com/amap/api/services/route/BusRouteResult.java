@@ -2,11 +2,5 @@
 // RouteSearch.OnRouteSearchListener (the app never asks for bus routes, so none is made).
 package com.amap.api.services.route;
 
-import com.amap.api.services.core.LatLonPoint;
-
-public class BusRouteResult extends RouteResult {
-
-    BusRouteResult(LatLonPoint startPos, LatLonPoint targetPos) {
-        super(startPos, targetPos);
-    }
+public class BusRouteResult {
 }

@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -91,10 +90,6 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
         mBaseBinding.toolBar.setVisibility(View.GONE);
     }
 
-    public void showToolBar() {
-        mBaseBinding.toolBar.setVisibility(View.VISIBLE);
-    }
-
     /**
      * 隐藏返回按钮
      */
@@ -115,19 +110,6 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
         textView.setOnClickListener(listener);
         mBaseBinding.llyToolRight.addView(textView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
-
-    /**
-     * 标题栏右侧添加图片按钮
-     */
-    public void addRightBtn(@DrawableRes int drawableRes, View.OnClickListener listener) {
-        ImageView imageView = new ImageView(this);
-        imageView.setImageResource(drawableRes);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int padding = dp(8);
-        imageView.setPadding(padding, padding, padding, padding);
-        imageView.setOnClickListener(listener);
-        mBaseBinding.llyToolRight.addView(imageView, new LinearLayout.LayoutParams(dp(40), dp(40)));
     }
 
     /**
@@ -168,18 +150,9 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
     public void showError(String msg, @DrawableRes int drawableRes) {
         mBaseBinding.tvBaseError.setText(msg);
         mBaseBinding.imgBaseError.setImageResource(drawableRes);
-        mBaseBinding.tvOrdersPush.setVisibility(View.GONE);
         mBaseBinding.llyBaseLoading.setVisibility(View.GONE);
         bindingView.getRoot().setVisibility(View.GONE);
         mBaseBinding.llyBaseError.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * 错误页上显示"开始接单"按钮 (call after showError)
-     */
-    public void showOrdersPush(View.OnClickListener listener) {
-        mBaseBinding.tvOrdersPush.setOnClickListener(listener);
-        mBaseBinding.tvOrdersPush.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.FragmentBaseBinding;
@@ -106,21 +105,6 @@ public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment 
      */
     public void showHomeLogo(boolean show) {
         mBaseBinding.imgToolLogo.setVisibility(show ? View.VISIBLE : View.GONE);
-    }
-
-    /**
-     * 标题栏右侧添加文字按钮
-     */
-    public void addRightBtn(String text, View.OnClickListener listener) {
-        TextView textView = new TextView(getActivity());
-        textView.setText(text);
-        textView.setTextColor(getResources().getColor(R.color.colorWhite));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        int padding = dp(8);
-        textView.setPadding(padding, padding, padding, padding);
-        textView.setOnClickListener(listener);
-        mBaseBinding.llyToolRight.addView(textView, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**

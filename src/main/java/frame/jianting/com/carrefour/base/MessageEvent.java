@@ -16,9 +16,4 @@ public class MessageEvent {
     public MessageEvent(int type) {
         this.type = type;
     }
-
-    public MessageEvent(int type, OraderModel oraderModel) {
-        this.type = type;
-        this.oraderModel = oraderModel;
-    }
 }

@@ -38,9 +38,4 @@ public class ResBaseModel<T> implements Serializable {
     public boolean isSuccess() {
         return code == CODE_SUCCESS;
     }
-
-    @Override
-    public String toString() {
-        return "ResBaseModel{code=" + code + ", msg='" + msg + "', dat=" + dat + "}";
-    }
 }

@@ -20,17 +20,15 @@ import io.reactivex.subscribers.DisposableSubscriber;
 /**
  * What BaseActivity.newSubscriber and BaseFragment.newSubscriber return: turns the backend's
  * envelope into the calls of the screen's RxJavaCallBack.
- * <ul>
- * <li>code 200: onNext(dat) (dat may be null), then onCompleted;</li>
- * <li>code 401: the token is refreshed (common/refreshToken). When that succeeds the new login is
+ * code 200: onNext(dat) (dat may be null), then onCompleted.
+ * code 401: the token is refreshed (common/refreshToken). When that succeeds the new login is
  * stored and the screen gets onCompleted, then onReset to send its request again; when the
- * refresh is refused the user is logged out and sent to the login screen;</li>
- * <li>any other code: onError(envelope), then onCompleted;</li>
- * <li>no answer (network, timeout, unreadable answer): onError with an envelope of its own whose
- * msg is {@link #NETWORK_ERROR}, then onCompleted.</li>
- * </ul>
- * The type argument is the raw envelope so that it fits both Flowable&lt;ResBaseModel&lt;X&gt;&gt;
- * and the endpoints declared as a raw Flowable&lt;ResBaseModel&gt;.
+ * refresh is refused the user is logged out and sent to the login screen.
+ * Any other code: onError(envelope), then onCompleted.
+ * No answer (network, timeout, unreadable answer): onError with an envelope of its own whose msg
+ * is {@link #NETWORK_ERROR}, then onCompleted.
+ * The type argument is the raw envelope so that it fits both the typed and the raw ResBaseModel
+ * flowables of HttpApi.
  */
 @SuppressWarnings("rawtypes")
 class ResponseSubscriber<T> extends DisposableSubscriber<ResBaseModel> {

@@ -63,15 +63,10 @@ public class CircularView extends View {
     }
 
     /**
-     * @param ontimeRate the on-time rate as a percentage, e.g. "95" or "95.5" (a trailing "%" is
-     *                   allowed); values outside 0..100 are drawn as 0 or 100
+     * @param ontimeRate the on-time rate as a percentage, e.g. "95" or "95.5"
      */
     public void setData(String ontimeRate) {
-        String value = ontimeRate.trim();
-        if (value.endsWith("%")) {
-            value = value.substring(0, value.length() - 1).trim();
-        }
-        percent = Math.max(0f, Math.min(100f, Float.parseFloat(value)));
+        percent = Float.parseFloat(ontimeRate);
         invalidate();
     }
 

@@ -12,9 +12,9 @@ import frame.jianting.com.carrefour.R;
 
 /**
  * 开关: a rounded track (green when on, grey when off) with a white knob.
- * A tap does not change the state by itself when an {@link OnStateChangedListener} is set: it asks
- * the listener (toggleToOn when off, toggleToOff when on), and the listener sets the new state
- * with {@link #setOpened(boolean)} once it has acted on it. Without a listener a tap flips it.
+ * A tap does not change the state by itself: it asks the {@link OnStateChangedListener}
+ * (toggleToOn when off, toggleToOff when on), and the listener sets the new state with
+ * {@link #setOpened(boolean)} once it has acted on it.
  */
 public class SwitchView extends View {
 
@@ -70,9 +70,7 @@ public class SwitchView extends View {
 
     @Override
     public boolean performClick() {
-        if (listener == null) {
-            setOpened(!opened);
-        } else if (opened) {
+        if (opened) {
             listener.toggleToOff(this);
         } else {
             listener.toggleToOn(this);

@@ -67,11 +67,9 @@ public class HttpFactory {
         @Override
         public Response intercept(Chain chain) throws IOException {
             LoginModel loginModel = LoginBiz.getLoginModel();
-            String accessToken = loginModel == null ? null : loginModel.getAccessToken();
-            String refreshToken = loginModel == null ? null : loginModel.getRefreshToken();
             Request request = chain.request().newBuilder()
-                    .header("accessToken", accessToken == null ? "" : accessToken)
-                    .header("refreshToken", refreshToken == null ? "" : refreshToken)
+                    .header("accessToken", loginModel.getAccessToken())
+                    .header("refreshToken", loginModel.getRefreshToken())
                     .build();
             return chain.proceed(request);
         }

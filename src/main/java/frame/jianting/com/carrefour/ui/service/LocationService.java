@@ -51,9 +51,7 @@ public class LocationService extends Service {
 
         @Override
         public void onNext(Location location) {
-            if (location != null) {
-                App.getInstance().AppLocation = location;
-            }
+            App.getInstance().AppLocation = location;
         }
     };
 

@@ -30,23 +30,9 @@ public class BaseDialog extends DialogFragment {
     }
 
     /**
-     * Shows this dialog over the activity; a dialog that is already showing stays as it is.
+     * Shows this dialog over the activity.
      */
     public void show(FragmentActivity activity) {
-        if (isAdded()) {
-            return;
-        }
         show(activity.getSupportFragmentManager(), getClass().getSimpleName());
-    }
-
-    /**
-     * Closes the dialog, also when the answer that closes it arrives after the activity saved its
-     * state; a dialog that was never shown has nothing to close.
-     */
-    @Override
-    public void dismiss() {
-        if (getFragmentManager() != null) {
-            dismissAllowingStateLoss();
-        }
     }
 }

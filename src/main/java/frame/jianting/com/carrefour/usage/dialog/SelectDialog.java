@@ -73,13 +73,6 @@ public class SelectDialog extends Dialog implements AdapterView.OnItemClickListe
         }
     }
 
-    @Override
-    public void show() {
-        if (!activity.isFinishing()) {
-            super.show();
-        }
-    }
-
     private class SelectAdapter extends BaseAdapter {
 
         @Override

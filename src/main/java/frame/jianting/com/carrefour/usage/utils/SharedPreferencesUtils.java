@@ -39,21 +39,15 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * 保存数据: the value's type picks the setter (String, Integer, Boolean, Float, Long); any other
-     * object is stored as its toString().
+     * 保存数据: the value's type picks the setter (String, Boolean); any other object is stored as
+     * its toString().
      */
     public static void put(Context context, String key, Object object) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
         if (object instanceof String) {
             editor.putString(key, (String) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
         } else {
             editor.putString(key, String.valueOf(object));
         }
@@ -68,14 +62,8 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = getSharedPreferences(context);
         if (defaultObject instanceof String) {
             return sp.getString(key, (String) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
         }
         return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
     }

@@ -6,27 +6,22 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * RecyclerView with pull-to-refresh and load-more.
- * <p>
+ * RecyclerView with pull-to-refresh and load-more, for a LinearLayoutManager.
  * Refresh: with a LoadingListener set, pulling down while the list is at its top opens a header
  * (the top padding grows, showing "下拉刷新" / "释放立即刷新"); releasing it past its full height
  * shows "正在刷新...", turns load-more back on and calls {@link LoadingListener#onRefresh()}.
  * The header stays until {@link #refreshComplete()}.
- * <p>
  * Load-more: when the last item becomes visible in a list longer than the screen,
  * {@link LoadingListener#onLoadMore()} is called once and "正在加载..." shows below the last item
  * until {@link #refreshComplete()} or {@link #noMoreLoading()}. After noMoreLoading the list
  * ends with "没有更多了" and asks for no more pages until the next pull-to-refresh.
- * <p>
  * The adapter is not wrapped, so adapter positions are the caller's own positions.
  */
 public class XRecyclerView extends RecyclerView {
@@ -210,33 +205,17 @@ public class XRecyclerView extends RecyclerView {
         if (mLoadingListener == null || isLoadingData || isNoMore || isRefreshing) {
             return;
         }
-        LayoutManager layoutManager = getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
         if (layoutManager == null) {
             return;
         }
         int itemCount = layoutManager.getItemCount();
         int childCount = layoutManager.getChildCount();
-        if (childCount > 0 && itemCount > childCount && findLastVisibleItemPosition(layoutManager) >= itemCount - 1) {
+        if (childCount > 0 && itemCount > childCount && layoutManager.findLastVisibleItemPosition() >= itemCount - 1) {
             isLoadingData = true;
             updateFooter();
             mLoadingListener.onLoadMore();
         }
-    }
-
-    private int findLastVisibleItemPosition(LayoutManager layoutManager) {
-        if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
-        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] positions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            int max = positions[0];
-            for (int position : positions) {
-                max = Math.max(max, position);
-            }
-            return max;
-        } else if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        }
-        return NO_POSITION;
     }
 
     /**

@@ -13,8 +13,7 @@ public interface ScanListener {
      * A code was read; scanning has stopped until {@link ScanManager#reScan()}.
      *
      * @param rawResult the decoded code (getText() is its content)
-     * @param bundle    "barcode_bitmap": the frame the code was read from, as JPEG bytes;
-     *                  "barcode_scaled_factor": that picture's size over the frame's size
+     * @param bundle    "barcode_bitmap": the frame the code was read from, as JPEG bytes
      */
     void scanResult(Result rawResult, Bundle bundle);
 

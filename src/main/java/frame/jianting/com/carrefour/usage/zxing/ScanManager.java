@@ -32,9 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 扫码管理: shows the back camera's preview on a SurfaceView, reads bar codes / QR codes from the
- * preview frames with zxing and reports them to a {@link ScanListener}.
- * <p>
+ * 扫码管理: shows the back camera's preview on a SurfaceView, reads bar codes from the preview
+ * frames with zxing and reports them to a {@link ScanListener}.
  * Scanning starts when the screen resumes. Each preview frame (NV21, the camera's preview size)
  * is decoded on the thread that delivers it (the main thread, where the camera was opened): the
  * whole frame is read as is and, failing that, turned by 90 degrees, since a portrait screen
@@ -49,14 +48,6 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
      * 条形码 (1-D codes: EAN/UPC, Code 39/93/128, ITF, Codabar, RSS)
      */
     public static final int BARCODE_MODE = 0X100;
-    /**
-     * 二维码 (QR codes)
-     */
-    public static final int QRCODE_MODE = 0X200;
-    /**
-     * 条形码和二维码
-     */
-    public static final int ALL_MODE = 0X300;
 
     /**
      * Auto-focus is repeated this often (ms) on cameras without continuous focus.
@@ -88,7 +79,7 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
      * @param scanCropView  the scan area drawn over the preview; the scan line is its child
      * @param scanLine      the scan line, moved from the top to the bottom of its parent (the
      *                      scan area) while scanning
-     * @param scanMode      {@link #BARCODE_MODE}, {@link #QRCODE_MODE} or {@link #ALL_MODE}
+     * @param scanMode      {@link #BARCODE_MODE}
      * @param listener      receives the results
      */
     public ScanManager(Activity activity, SurfaceView scanPreview, View scanContainer, View scanCropView,
@@ -115,9 +106,6 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
             formats.add(BarcodeFormat.CODE_128);
             formats.add(BarcodeFormat.ITF);
             formats.add(BarcodeFormat.CODABAR);
-        }
-        if ((scanMode & QRCODE_MODE) != 0) {
-            formats.add(BarcodeFormat.QR_CODE);
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
@@ -316,7 +304,6 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
         bundle.putByteArray("barcode_bitmap", out.toByteArray());
-        bundle.putFloat("barcode_scaled_factor", (float) width / source.getWidth());
     }
 
     private void startScanLine() {

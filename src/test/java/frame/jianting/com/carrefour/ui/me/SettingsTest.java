@@ -56,12 +56,12 @@ public class SettingsTest extends AppTest {
         assertTrue(s.switchPush.isOpened());
         s.switchPush.performClick();
         assertFalse(s.switchPush.isOpened());
-        assertTrue(JPushInterface.isPushStopped(app));
+        assertEquals(true, MeTabTest.field(JPushInterface.class, null, "pushStopped"));
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((ActivitySettingBinding) binding(again)).switchPush.isOpened());
         s.switchPush.performClick();
         assertTrue(s.switchPush.isOpened());
-        assertFalse(JPushInterface.isPushStopped(app));
+        assertEquals(false, MeTabTest.field(JPushInterface.class, null, "pushStopped"));
         assertEquals("open", SharedPreferencesUtils.get(app, "pushStatus", ""));
 
         // cache size and clearing

@@ -17,10 +17,6 @@ public class CityModel implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getLabel() {
         return label;
     }

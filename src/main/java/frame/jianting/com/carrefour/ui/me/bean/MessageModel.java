@@ -23,10 +23,6 @@ public class MessageModel implements Serializable {
         return TextUtils.isEmpty(title) ? "" : title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     /**
      * HTML text, rendered with Html.fromHtml by the detail screen.
      */
@@ -34,15 +30,7 @@ public class MessageModel implements Serializable {
         return TextUtils.isEmpty(content) ? "" : content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getTime() {
         return TextUtils.isEmpty(time) ? "" : time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }

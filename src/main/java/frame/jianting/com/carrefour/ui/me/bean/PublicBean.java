@@ -12,8 +12,4 @@ public class PublicBean implements Serializable {
     public String getId() {
         return id;
     }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

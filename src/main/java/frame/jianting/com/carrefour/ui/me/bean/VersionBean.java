@@ -25,10 +25,6 @@ public class VersionBean implements Serializable {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDownload() {
         return download;
     }

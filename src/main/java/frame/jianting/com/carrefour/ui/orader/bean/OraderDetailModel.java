@@ -46,20 +46,12 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(orderNo) ? "" : orderNo;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
     public String getWaterNo() {
         return TextUtils.isEmpty(waterNo) ? "" : waterNo;
     }
 
     public String getOrderStatus() {
         return orderStatus;
-    }
-
-    public void setOrderStatus(String orderStatus) {
-        this.orderStatus = orderStatus;
     }
 
     public String getUserOrderStatus() {
@@ -78,10 +70,6 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(commission) ? "" : commission;
     }
 
-    public void setCommission(String commission) {
-        this.commission = commission;
-    }
-
     public String getLimitDistance() {
         return limitDistance;
     }
@@ -94,16 +82,8 @@ public class OraderDetailModel implements Serializable {
         return kefu;
     }
 
-    public void setKefu(String kefu) {
-        this.kefu = kefu;
-    }
-
     public String getScheduledTime() {
         return TextUtils.isEmpty(scheduledTime) ? "" : DateUtil.getStrTime(scheduledTime, "yyyy-MM-dd HH:mm");
-    }
-
-    public void setScheduledTime(String scheduledTime) {
-        this.scheduledTime = scheduledTime;
     }
 
     public String getDeliveryTime() {
@@ -126,16 +106,8 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(storeName) ? "" : storeName;
     }
 
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
-    }
-
     public String getStoreAddress() {
         return TextUtils.isEmpty(storeAddress) ? "" : storeAddress;
-    }
-
-    public void setStoreAddress(String storeAddress) {
-        this.storeAddress = storeAddress;
     }
 
     public String getStoreContactPerson() {
@@ -154,16 +126,8 @@ public class OraderDetailModel implements Serializable {
         return storeLat;
     }
 
-    public void setStoreLat(double storeLat) {
-        this.storeLat = storeLat;
-    }
-
     public double getStoreLng() {
         return storeLng;
-    }
-
-    public void setStoreLng(double storeLng) {
-        this.storeLng = storeLng;
     }
 
     public String getReceiverName() {
@@ -178,24 +142,12 @@ public class OraderDetailModel implements Serializable {
         return TextUtils.isEmpty(receiverAddress) ? "" : receiverAddress;
     }
 
-    public void setReceiverAddress(String receiverAddress) {
-        this.receiverAddress = receiverAddress;
-    }
-
     public double getReceiverLat() {
         return receiverLat;
     }
 
-    public void setReceiverLat(double receiverLat) {
-        this.receiverLat = receiverLat;
-    }
-
     public double getReceiverLng() {
         return receiverLng;
-    }
-
-    public void setReceiverLng(double receiverLng) {
-        this.receiverLng = receiverLng;
     }
 
     public List<DetailsBean> getDetails() {
@@ -210,9 +162,6 @@ public class OraderDetailModel implements Serializable {
         private String name;//商品名称
         private String barcode;//商品条码
         private int amount;//数量
-
-        public DetailsBean() {
-        }
 
         public String getName() {
             return name;

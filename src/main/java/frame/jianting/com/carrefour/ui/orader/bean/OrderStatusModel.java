@@ -13,8 +13,4 @@ public class OrderStatusModel implements Serializable {
     public String getOrderStatus() {
         return orderStatus;
     }
-
-    public void setOrderStatus(String orderStatus) {
-        this.orderStatus = orderStatus;
-    }
 }

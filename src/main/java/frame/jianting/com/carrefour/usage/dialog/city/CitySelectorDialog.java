@@ -3,7 +3,6 @@ package frame.jianting.com.carrefour.usage.dialog.city;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -14,9 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import frame.jianting.com.carrefour.R;
-import frame.jianting.com.carrefour.ui.me.bean.CityModel;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
-import frame.jianting.com.carrefour.usage.utils.CityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,21 +80,13 @@ public class CitySelectorDialog extends CityDataInitDialog {
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onCanceled();
-                } else {
-                    dismiss();
-                }
+                listener.onCanceled();
             }
         });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onConfirmed(mCurrentProvinceName, mCurrentCityName, mCurrentDistrictName);
-                } else {
-                    dismiss();
-                }
+                listener.onConfirmed(mCurrentProvinceName, mCurrentCityName, mCurrentDistrictName);
             }
         });
     }
@@ -120,7 +109,7 @@ public class CitySelectorDialog extends CityDataInitDialog {
         llyLists.setVisibility(View.VISIBLE);
         provinceAdapter.setData(mProvinceDatas, mCurrentProvinceName);
         cityAdapter.setData(mCitisDatasMap.get(mCurrentProvinceName), mCurrentCityName);
-        districtAdapter.setData(getDistricts(mCurrentProvinceName, mCurrentCityName), mCurrentDistrictName);
+        districtAdapter.setData(mDistrictDatasMap.get(mCurrentCityName), mCurrentDistrictName);
         scrollToSelected();
     }
 
@@ -136,37 +125,10 @@ public class CitySelectorDialog extends CityDataInitDialog {
     private void selectCity(String city) {
         mCurrentCityName = city;
         cityAdapter.setSelected(city);
-        List<String> districts = getDistricts(mCurrentProvinceName, city);
-        mCurrentDistrictName = districts.isEmpty() ? "" : districts.get(0);
+        List<String> districts = mDistrictDatasMap.get(city);
+        mCurrentDistrictName = districts == null || districts.isEmpty() ? "" : districts.get(0);
         districtAdapter.setData(districts, mCurrentDistrictName);
         lvDistrict.setSelection(0);
-    }
-
-    /**
-     * The districts of a city looked up under its province in the area tree. (The district map
-     * of CityDataInitDialog is keyed by city name alone, and names such as "市辖区" occur under
-     * several provinces.)
-     */
-    private List<String> getDistricts(String province, String city) {
-        List<String> names = new ArrayList<>();
-        List<CityModel> cityData = CityUtil.getInstance().getCityData();
-        if (cityData == null) {
-            return names;
-        }
-        for (CityModel provinceModel : cityData) {
-            if (!TextUtils.equals(province, provinceModel.getLabel()) || provinceModel.getChildren() == null) {
-                continue;
-            }
-            for (CityModel cityModel : provinceModel.getChildren()) {
-                if (TextUtils.equals(city, cityModel.getLabel()) && cityModel.getChildren() != null) {
-                    for (CityModel district : cityModel.getChildren()) {
-                        names.add(district.getLabel());
-                    }
-                    return names;
-                }
-            }
-        }
-        return names;
     }
 
     private void scrollToSelected() {
