@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import org.junit.Test;
@@ -66,14 +65,8 @@ public class TokenRefreshTest extends AppTest {
         login(DRIVER);
         backend.expireAccessTokens();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentMeBinding meBinding = null;
-        FragmentHomeBinding orders = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) meBinding = binding(f);
-            if (f instanceof OraderFragment) orders = binding(f);
-        }
-        FragmentMeBinding me = meBinding;
-        FragmentHomeBinding mine = orders;
+        FragmentMeBinding me = binding(fragment(main, MeFragment.class));
+        FragmentHomeBinding mine = binding(fragment(main, OraderFragment.class));
         waitUntil(() -> me.tvName.getText().length() > 0 && mine.refreshView.getAdapter() != null);
 
         assertFalse(main.isFinishing());

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,10 +22,9 @@ public class StartTest extends AppTest {
         assertTrue(welcome.isFinishing());
         LoginActivity login = next(welcome, LoginActivity.class);
         // what the first screen shows (the README's start command prints it)
-        StringBuilder texts = new StringBuilder();
-        collectTexts(login.getWindow().getDecorView(), texts);
-        System.out.println("First screen: " + login.getClass().getSimpleName() + texts);
-        assertTrue(texts.toString().contains("登录"));
+        String texts = texts(login.getWindow().getDecorView());
+        System.out.println("First screen: " + login.getClass().getSimpleName() + " " + texts);
+        assertTrue(texts.contains("登录"));
     }
 
     @Test
@@ -51,17 +47,5 @@ public class StartTest extends AppTest {
         assertEquals("再次点击退出应用", latestToast());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
-    }
-
-    static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
-            if (text != null && text.length() > 0) out.append("\n  [").append(text).append(']');
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
     }
 }

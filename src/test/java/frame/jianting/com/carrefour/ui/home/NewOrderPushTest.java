@@ -1,14 +1,12 @@
 package frame.jianting.com.carrefour.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import java.util.List;
@@ -42,8 +40,7 @@ public class NewOrderPushTest extends AppTest {
         backend.pushNewOrder(userId, "CF180003");
         waitUntil(() -> list.size() == before + 1);
         assertEquals("CF180003", list.get(0).getOrderNo());
-        home.refreshView.measure(0, 0);
-        home.refreshView.layout(0, 0, 1080, 1920);
+        layout(home.refreshView);
         assertEquals(View.VISIBLE, home.refreshView.getChildAt(0).findViewById(R.id.tv_new).getVisibility());
         assertEquals(View.GONE, home.refreshView.getChildAt(1).findViewById(R.id.tv_new).getVisibility());
 
@@ -56,11 +53,5 @@ public class NewOrderPushTest extends AppTest {
         OraderDetailActivity detail = Robolectric.buildActivity(OraderDetailActivity.class, open).setup().get();
         ActivityOraderDetailBinding shown = binding(detail);
         waitUntil(() -> "CF180003".equals(shown.tvId.getText().toString()));
-    }
-
-    static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +21,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -37,8 +34,6 @@ import frame.jianting.com.carrefour.base.MessageEvent;
 import frame.jianting.com.carrefour.databinding.ActivityWorkMapBinding;
 import frame.jianting.com.carrefour.network.location.bean.Location;
 import frame.jianting.com.carrefour.ui.MainActivity;
-import frame.jianting.com.carrefour.ui.home.adapter.WorkMapAdapter;
-import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
 import frame.jianting.com.carrefour.ui.orader.MapActivity;
 
 public class WorkMapTest extends AppTest {
@@ -51,9 +46,7 @@ public class WorkMapTest extends AppTest {
         login(DRIVER);
         readUserInfo(); // the seed driver rides
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof HomeFragment) home = (HomeFragment) f;
+        HomeFragment home = fragment(main, HomeFragment.class);
         ((ViewGroup) home.getView().findViewById(R.id.lly_tool_right)).getChildAt(0).performClick();
         WorkMapActivity work = next(main, WorkMapActivity.class);
         ActivityWorkMapBinding binding = binding(work);
@@ -61,7 +54,7 @@ public class WorkMapTest extends AppTest {
         waitUntil(() -> list.getAdapter() != null && !lines(mapIn(work, R.id.lly_content)).isEmpty());
 
         // 送货中 first (latest scheduled first), then the rest the same way
-        assertEquals("[CF170014, CF170015, CF170011, CF170012, CF170013]", orderNos(list).toString());
+        assertEquals("[CF170014, CF170015, CF170011, CF170012, CF170013]", HomeTest.orderNos(list).toString());
         // ridden in segments: store of the first, the last's customer, then the first's customer
         assertEquals("[[" + STORE_S1 + ", " + RECEIVER_15 + "], [" + RECEIVER_15 + ", " + RECEIVER_14 + "]]",
                 lines(mapIn(work, R.id.lly_content)).toString());
@@ -84,13 +77,13 @@ public class WorkMapTest extends AppTest {
 
         // a delivering order dragged below the other one: new order, new route
         drag(list, 0, 1);
-        assertEquals("[CF170015, CF170014, CF170011, CF170012, CF170013]", orderNos(list).toString());
+        assertEquals("[CF170015, CF170014, CF170011, CF170012, CF170013]", HomeTest.orderNos(list).toString());
         assertEquals("[[" + STORE_S2 + ", " + RECEIVER_14 + "], [" + RECEIVER_14 + ", " + RECEIVER_15 + "]]",
                 lines(mapIn(work, R.id.lly_content)).toString());
         // neither into the other orders, nor any other order dragged
         drag(list, 1, 1);
         drag(list, 3, -2);
-        assertEquals("[CF170015, CF170014, CF170011, CF170012, CF170013]", orderNos(list).toString());
+        assertEquals("[CF170015, CF170014, CF170011, CF170012, CF170013]", HomeTest.orderNos(list).toString());
 
         // the bottom bar opens the map for the first order
         binding.llyBottom.performClick();
@@ -117,21 +110,9 @@ public class WorkMapTest extends AppTest {
         api().postSignOff("CF170014", "1", "482915", "").blockingFirst();
         api().postSignOff("CF170015", "1", "736204", "").blockingFirst();
         EventBus.getDefault().post(new MessageEvent(0));
-        waitUntil(() -> orderNos(((ActivityWorkMapBinding) binding(work)).refreshView).size() == 3);
+        waitUntil(() -> HomeTest.orderNos(((ActivityWorkMapBinding) binding(work)).refreshView).size() == 3);
         assertEquals("[[" + ME + ", " + STORE_S1 + "]]", lines(mapIn(work, R.id.lly_content)).toString());
         assertEquals("家乐福(古北店)", infoWindowTitle(work, R.id.lly_content));
-    }
-
-    static List<String> orderNos(RecyclerView list) {
-        List<String> nos = new ArrayList<>();
-        for (OraderModel o : ((WorkMapAdapter) list.getAdapter()).getData()) nos.add(o.getOrderNo());
-        return nos;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 2000);
     }
 
     /** a finger holds the row (long press) and drags it `rows` rows down (up when negative) */

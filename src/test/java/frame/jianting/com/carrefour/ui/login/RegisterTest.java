@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
-import android.widget.ListView;
-
 import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import frame.jianting.com.carrefour.R;
@@ -64,7 +61,7 @@ public class RegisterTest extends AccountTest {
 
         // ID-card photo: 相册 in the choice dialog, the picker's grid, upload
         b.imgIdcard.performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
+        assertEquals("相册", choose(1));
         pick(reg, picture("idcard.png"));
         waitUntil(() -> reg.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
         assertFalse("图片上传失败".equals(latestToast()));
@@ -86,10 +83,7 @@ public class RegisterTest extends AccountTest {
         typeAndLogin(login, NEW_PHONE, "abc123");
         waitUntil(() -> login.isFinishing());
         MainActivity main = next(login, MainActivity.class);
-        MeFragment me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MeFragment) me = (MeFragment) f;
-        FragmentMeBinding meBinding = binding(me);
+        FragmentMeBinding meBinding = binding(fragment(main, MeFragment.class));
         // the cached copy shows first; the backend's profile follows
         waitUntil(() -> "王五".equals(meBinding.tvName.getText().toString()));
         assertEquals("审核中", meBinding.tvStatus.getText().toString());
@@ -97,7 +91,6 @@ public class RegisterTest extends AccountTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: the broken picture can't be read
     public void aRegisteredPhoneGetsNoCodeAndAnUnreadablePhotoIsNotUploaded() throws Exception {
         RegisteredActivity reg = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         ActivityRegisteredBinding b = binding(reg);
@@ -114,7 +107,8 @@ public class RegisterTest extends AccountTest {
         b.etName.setText("王五");
         b.etIdcard.setText("320508199003071239");
         b.imgIdcard.performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
+        choose(1);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // what is no picture does not decode
         File broken = new File(picture("broken.jpg").getParentFile(), "broken.jpg");
         Files.write(broken.toPath(), "not a picture".getBytes("UTF-8"));
         pick(reg, broken);

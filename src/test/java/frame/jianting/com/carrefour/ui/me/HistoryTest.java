@@ -46,8 +46,8 @@ public class HistoryTest extends AppTest {
 
         tabs.getTabAt(0).select();
         View newest = MeTabTest.shown(list(history, "0"), 0);
-        String row = MeTabTest.texts(newest);
-        assertTrue(row, row.startsWith("订单号： CF160021 已送达"));
+        String row = texts(newest);
+        assertTrue(row, row.startsWith("订单号：|CF160021|已送达|"));
         newest.performClick();
         OraderDetailActivity detail = next(history, OraderDetailActivity.class);
         ActivityOraderDetailBinding d = binding(detail);

@@ -26,26 +26,26 @@ public class IncomeTest extends AppTest {
         // header, chart and the first page of ten days
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
 
-        String summary = MeTabTest.texts(list.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(summary, summary.contains("待结算 ￥27.50") && summary.contains("历史收入 ￥210.10"));
+        String summary = texts(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(summary, summary.contains("待结算|￥27.50|历史收入|￥210.10|"));
 
         SimpleLineChart chart = ((ItemIncomeCenterBinding) DataBindingUtil.getBinding(MeTabTest.shown(list, 1))).simpleView;
-        String[] days = (String[]) MeTabTest.field(SimpleLineChart.class, chart, "xItem");
+        String[] days = (String[]) field(SimpleLineChart.class, chart, "xItem");
         assertEquals(7, days.length);
         assertEquals(DateUtil.getDates(1, "MM-dd").get(0), days[6]); // oldest first, today last
         @SuppressWarnings("unchecked")
-        Map<Integer, Float> points = (Map<Integer, Float>) MeTabTest.field(SimpleLineChart.class, chart, "data");
+        Map<Integer, Float> points = (Map<Integer, Float>) field(SimpleLineChart.class, chart, "data");
         // commission of each day / 500, six days ago first: 23.50, 16.80, none, 40.00, 12.00, 15.50, today none
         float[] expected = {23.5f / 500, 16.8f / 500, 0, 40f / 500, 12f / 500, 15.5f / 500, 0};
         for (int i = 0; i < 7; i++) assertEquals("day " + i, expected[i], points.get(i), 0.0001f);
 
-        String firstDay = MeTabTest.texts(MeTabTest.shown(list, 2));
-        assertTrue(firstDay, firstDay.startsWith("收入明细 订单号:CF160021") && firstDay.contains("+15.50 订单数1"));
+        String firstDay = texts(MeTabTest.shown(list, 2));
+        assertTrue(firstDay, firstDay.startsWith("收入明细|订单号:CF160021|") && firstDay.contains("+15.50|订单数1|"));
 
         // scrolled to the end, the last two days follow
         list.scrollToPosition(11);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
-        String lastDay = MeTabTest.texts(MeTabTest.shown(list, 13));
-        assertTrue(lastDay, lastDay.startsWith("订单号:CF150041") && lastDay.contains("+20.00"));
+        String lastDay = texts(MeTabTest.shown(list, 13));
+        assertTrue(lastDay, lastDay.startsWith("订单号:CF150041|") && lastDay.contains("+20.00|"));
     }
 }

@@ -6,31 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
-import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -108,7 +94,7 @@ public class MeTabTest extends AppTest {
         assertEquals("江苏省苏州市姑苏区", b.tvRegion.getText().toString());
         b.etIdcard.setText("320502199506201834");
         b.imgIdcard.performClick();
-        ProfileTest.choose(1); // 相册
+        assertEquals("相册", choose(1));
         pick(reg, picture("idcard2.png"));
         waitUntil(() -> reg.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
         b.etId.setText("E3003");
@@ -144,30 +130,7 @@ public class MeTabTest extends AppTest {
     }
 
     static FragmentMeBinding meTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MeFragment) return binding(f);
-        throw new AssertionError("no MeFragment");
-    }
-
-    /** a picture file in the device's pictures folder */
-    static File picture(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
-    /** the picker the screen started: its grid lists the pictures folder, a tap hands the picture back */
-    static void pick(Activity screen, File picture) {
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, started.intent).setup().get();
-        GridView grid = (GridView) find(picker.getWindow().getDecorView(), v -> v instanceof GridView);
-        for (int i = 0; i < grid.getCount(); i++)
-            if (picture.getName().equals(((ImageItem) grid.getItemAtPosition(i)).name)) grid.performItemClick(null, i, i);
-        assertTrue(picker.isFinishing());
-        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return binding(fragment(main, MeFragment.class));
     }
 
     /** the row (parent) of the label with that text */
@@ -177,37 +140,9 @@ public class MeTabTest extends AppTest {
         return (View) found.getParent();
     }
 
-    static View find(View view, Predicate<View> what) {
-        if (what.test(view)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** the texts of the visible TextViews under view, space separated */
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.append(' ').append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString().trim().replaceAll(" +", " ");
-    }
-
     /** the view of the dialog fragment shown under that tag, once it is there */
     static View dialog(FragmentActivity screen, String tag) {
         waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getView();
-    }
-
-    /** a private field's value (what a stand-in keeps, what a view was given) */
-    static Object field(Class<?> type, Object of, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(of);
     }
 }

@@ -2,16 +2,8 @@ package frame.jianting.com.carrefour.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +24,7 @@ public class OrderPushSwitchTest extends AppTest {
     @Test
     public void switchingOrderPushOffDisconnectsAndRestsAndOnConnectsAgain() throws Exception {
         String userId = login(DRIVER).getUserId();
-        locatable();
+        standAt(31.2, 121.4);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MQTTServiceTest.startMqtt(MQTTServiceTest.startedServices(main).get(0), userId);
         View home = fragment(main, HomeFragment.class).getView();
@@ -44,7 +36,7 @@ public class OrderPushSwitchTest extends AppTest {
         me.switchPush.performClick();
         assertTrue(!me.switchPush.isOpened());
         waitUntil(() -> home.findViewById(R.id.lly_base_error).getVisibility() == View.VISIBLE);
-        assertEquals("休息中", ((TextView) home.findViewById(R.id.tv_base_error)).getText().toString());
+        assertEquals("休息中", text(home, R.id.tv_base_error));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_orders_push).getVisibility());
         assertTrue(MQTTServiceTest.noProbeArrives(userId));
 
@@ -57,13 +49,13 @@ public class OrderPushSwitchTest extends AppTest {
     @Test
     public void startedWithPushOffTheRestingHomesButtonTakesOrdersAgain() throws Exception {
         String userId = login(DRIVER).getUserId();
-        locatable();
+        standAt(31.2, 121.4);
         SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "receiveOraderPush", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Robolectric.buildService(MQTTService.class, MQTTServiceTest.startedServices(main).get(0)).create().startCommand(0, 1);
         assertTrue(MQTTServiceTest.noProbeArrives(userId));
         View home = fragment(main, HomeFragment.class).getView();
-        waitUntil(() -> "休息中".equals(((TextView) home.findViewById(R.id.tv_base_error)).getText().toString()));
+        waitUntil(() -> "休息中".equals(text(home, R.id.tv_base_error)));
         FragmentMeBinding me = binding(fragment(main, MeFragment.class));
         assertTrue(!me.switchPush.isOpened());
 
@@ -72,21 +64,5 @@ public class OrderPushSwitchTest extends AppTest {
         MQTTServiceTest.assertSubscribed(userId);
         waitUntil(() -> home.findViewById(R.id.lly_base_error).getVisibility() == View.GONE
                 && home.findViewById(R.id.lly_base_loading).getVisibility() == View.GONE);
-    }
-
-    /** the app may locate, and the device has a fix (else the home tab shows the location error) */
-    private static void locatable() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2);
-        here.setLongitude(121.4);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -43,7 +43,6 @@ import frame.jianting.com.carrefour.ui.me.BindActivity;
 import frame.jianting.com.carrefour.ui.me.UserDetailActivity;
 import frame.jianting.com.carrefour.ui.me.bean.UserInfoModel;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
-import frame.jianting.com.carrefour.usage.dialog.SelectDialog;
 import frame.jianting.com.carrefour.usage.utils.SharedPreferencesUtils;
 
 public class ProfileTest extends AppTest {
@@ -139,12 +138,6 @@ public class ProfileTest extends AppTest {
         assertEquals("CF2002", d.etEmployeeid.getText().toString());
         assertEquals(View.VISIBLE, d.tvUnbundling.getVisibility());
         waitUntil(() -> (main.getString(R.string.work_id) + "CF2002").equals(me.tvWorkNumber.getText().toString()));
-    }
-
-    /** picks an entry of the open choice dialog */
-    static void choose(int position) {
-        SelectDialog choice = (SelectDialog) ShadowDialog.getLatestDialog();
-        ((ListView) choice.findViewById(R.id.lv_select)).performItemClick(null, position, position);
     }
 
     /** the bitmap Glide put into the view, or null while it shows a resource */

@@ -14,15 +14,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
@@ -66,10 +61,10 @@ public class SettingsTest extends AppTest {
 
         // cache size and clearing
         View clear = MeTabTest.row(settings.getWindow().getDecorView(), "清除缓存");
-        assertEquals("清除缓存 5.00MB", MeTabTest.texts(clear));
+        assertEquals("清除缓存|5.00MB|", texts(clear));
         clear.performClick();
         assertEquals("清理完成", latestToast());
-        assertEquals("清除缓存 0B", MeTabTest.texts(clear));
+        assertEquals("清除缓存|0B|", texts(clear));
 
         // about: a newer version (the app asks as 1.0, the backend has 1.1.0): update dialog, download, install
         MeTabTest.row(settings.getWindow().getDecorView(), "关于我们").performClick();
@@ -111,36 +106,18 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void theVersionCheckSaysCurrentOrForcesACompulsoryUpdate() throws Exception {
-        backendWithVersion("1.0", "0");
+        reseed(seed -> seed.getAsJsonObject("version").addProperty("latest", "1.0"));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         ActivityAboutBinding a = binding(about);
         a.tvCheck.performClick();
         waitUntil(() -> "已是最新版本啦".equals(latestToast()));
         assertNull(about.getSupportFragmentManager().findFragmentByTag("updateDialog"));
 
-        backendWithVersion("1.1.0", "1");
+        reseed(seed -> seed.getAsJsonObject("version").addProperty("compulsory", "1"));
         a.tvCheck.performClick();
         assertEquals(View.GONE, MeTabTest.dialog(about, "updateDialog").findViewById(R.id.btn_cancel).getVisibility());
         DialogFragment update = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("updateDialog");
         update.getDialog().onBackPressed();
         assertTrue(update.getDialog().isShowing());
-    }
-
-    /** the backend started again from its seed with other version data */
-    private void backendWithVersion(String latest, String compulsory) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
-                new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.getAsJsonObject("version").addProperty("latest", latest);
-        seed.getAsJsonObject("version").addProperty("compulsory", compulsory);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        backend.stop();
-        System.setProperty("backend.data", file.getPath());
-        try {
-            backend = BackendServer.start(8089);
-        } finally {
-            System.clearProperty("backend.data");
-        }
     }
 }

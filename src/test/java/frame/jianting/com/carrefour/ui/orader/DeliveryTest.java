@@ -6,17 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityBackApplyBinding;
 import frame.jianting.com.carrefour.databinding.ActivityConfirmArrivalBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
-import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
 import frame.jianting.com.carrefour.ui.orader.BackApplyActivity;
@@ -102,14 +98,6 @@ public class DeliveryTest extends AppTest {
         assertTrue(byPhone.isFinishing());
         assertEquals(null, org.robolectric.Shadows.shadowOf(byPhone).getNextStartedActivity());
         assertEquals("40", order("CF170013").getUserOrderStatus());
-    }
-
-    /** picks an entry of the select dialog the screen opened; answers its text */
-    static String choose(int position) {
-        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
-        String text = HomeTest.text(list.getAdapter().getView(position, null, list), R.id.tv_name);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return text;
     }
 
     static OraderDetailModel order(String orderNo) {

@@ -39,12 +39,13 @@ public class GrabOrderTest extends AppTest {
         ActivityOraderDetailBinding shown = binding(detail);
         List<String> dialogs = recordDialogs(detail);
 
-        App.getInstance().AppLocation = at(31.30, 121.50); // about 15 km away
+        // the distance is compared in tenths of a kilometre: 5.07 km is 5.1, too far
+        App.getInstance().AppLocation = at(31.2412, 121.3972);
         shown.tvImmediatelyOrader.performClick();
         assertEquals("您距离门店较远，无法接单", latestToast());
         assertEquals("[]", dialogs.toString());
 
-        App.getInstance().AppLocation = at(31.2, 121.4);
+        App.getInstance().AppLocation = at(31.2408, 121.3972); // 5.03 km is 5.0, within the limit
         shown.tvImmediatelyOrader.performClick();
         // "20": waits for the result the backend publishes to order/grab/u1, "1": drawn as the driver's
         waitUntil(() -> "待拣货".equals(shown.tvStatus.getText().toString()) && showing(detail).equals("[]"));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
-import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.orader.StoreDetailActivity;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
@@ -42,7 +40,7 @@ public class OrderDetailTest extends AppTest {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         // five goods: three shown, two behind the open/close row (shown only for more than three)
         assertEquals(3 + " " + 2, b.llyList.getChildCount() + " " + b.llyListHide.getChildCount());
-        assertEquals("X2", HomeTest.text(b.llyListHide.getChildAt(1), R.id.tv_amount));
+        assertEquals("X2", text(b.llyListHide.getChildAt(1), R.id.tv_amount));
         b.rlOpen.performClick();
         assertEquals(View.VISIBLE, b.llyListHide.getVisibility());
         b.rlOpen.performClick();
@@ -115,15 +113,6 @@ public class OrderDetailTest extends AppTest {
         ActivityOraderDetailBinding b = binding(a);
         return (b.tvStatus.getVisibility() == View.VISIBLE ? b.tvStatus.getText() : "-") + " " + texts(b.llyBottom)
                 + (b.imgPhone.getVisibility() == View.VISIBLE ? "phone " : "- ") + texts(a.findViewById(R.id.lly_tool_right));
-    }
-
-    /** the visible texts under a view */
-    public static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder s = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(texts(((ViewGroup) view).getChildAt(i)));
-        return s.toString();
     }
 
     /** the stored dictionary and service phone, as the app loads them at start */

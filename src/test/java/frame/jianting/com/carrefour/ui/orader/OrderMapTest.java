@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -74,7 +70,7 @@ public class OrderMapTest extends AppTest {
     public void mapScreenGoesToTheStoreBeforePickupAndFromStoreToCustomerAfter() {
         login(DRIVER);
         readUserInfo();
-        locateAt(ME);
+        standAt(31.2, 121.39); // ME
         MapActivity toStore = tapNavigate(openDetail("CF170011")); // 待拣货
         waitUntil(() -> !lines(mapIn(toStore, R.id.lly_content)).isEmpty());
         assertEquals("[[" + ME + ", " + STORE_S1 + "]]", lines(mapIn(toStore, R.id.lly_content)).toString());
@@ -109,7 +105,7 @@ public class OrderMapTest extends AppTest {
         MapActivity mapScreen = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
         waitUntil(() -> infoWindow(mapScreen, R.id.lly_content) != null);
 
-        locateAt(ME);
+        standAt(31.2, 121.39); // ME
         infoWindow(mapScreen, R.id.lly_content).findViewById(R.id.lly_daohang).performClick();
         waitUntil(() -> shadowOf(mapScreen).peekNextStartedActivity() != null);
         NavigationActivity navigation = next(mapScreen, NavigationActivity.class);
@@ -136,19 +132,6 @@ public class OrderMapTest extends AppTest {
     /** user/info kept as the me tab keeps it (the map reads the delivery mode from there) */
     public static void readUserInfo() {
         UserInfoBiz.saveUserInfoModel(api().getUserInfo().blockingFirst().getDat());
-    }
-
-    /** the device's position ("lat,lng"), location permission granted */
-    public static void locateAt(String latLng) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(Double.parseDouble(latLng.split(",")[0]));
-        location.setLongitude(Double.parseDouble(latLng.split(",")[1]));
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     public static OraderDetailActivity openDetail(String orderNo) {

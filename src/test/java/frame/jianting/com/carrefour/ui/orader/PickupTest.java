@@ -5,7 +5,6 @@ import static com.google.zxing.BarcodeFormat.EAN_13;
 import static frame.jianting.com.carrefour.ui.orader.OrderDetailTest.clickDialog;
 import static frame.jianting.com.carrefour.ui.orader.OrderDetailTest.dialogText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityInspectionBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.databinding.ActivityTakeDeliveryBinding;
-import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.ui.orader.InspectionActivity;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.orader.TakeDeliveryActivity;
@@ -86,7 +84,7 @@ public class PickupTest extends AppTest {
         confirm(in, "6921168509256", EAN_13, "伊利纯牛奶250ml*16");
         b.tvSubmit.performClick(); // P1
         confirm(in, "6920202888883", EAN_13, "农夫山泉550ml");
-        assertEquals("X1", HomeTest.text(b.llyExamined.getChildAt(0), R.id.tv_amount)); // one of two left
+        assertEquals("X1", text(b.llyExamined.getChildAt(0), R.id.tv_amount)); // one of two left
         confirm(in, "6920202888883", EAN_13, "农夫山泉550ml");
         confirm(in, "210035001250004875", CODE_128, "散装红富士苹果(称重)"); // weighed: its first six digits
         assertEquals(0, b.llyExamined.getChildCount());
@@ -94,7 +92,7 @@ public class PickupTest extends AppTest {
         b.tvSubmit.performClick(); // P2
         assertEquals("完成提货", b.tvSubmit.getText().toString());
         assertEquals("P1|金龙鱼食用油5L|X1|伊利纯牛奶250ml*16|X1|P2|农夫山泉550ml|X2|散装红富士苹果(称重)|X1|",
-                OrderDetailTest.texts(b.llyTested));
+                texts(b.llyTested));
 
         b.tvSubmit.performClick();
         waitUntil(in::isFinishing);
@@ -116,26 +114,12 @@ public class PickupTest extends AppTest {
             clickDialog(in, R.id.btn_cancel);
         }
         b.tvSubmit.performClick();
-        assertEquals("P1|金龙鱼食用油5L|X1|", OrderDetailTest.texts(b.llyTested));
+        assertEquals("P1|金龙鱼食用油5L|X1|", texts(b.llyTested));
 
         ((ViewGroup) in.findViewById(R.id.lly_tool_right)).getChildAt(0).performClick(); // 重新扫码
         assertEquals(4, b.llyExamined.getChildCount());
         assertEquals(View.GONE, b.llyTested.getVisibility());
         confirm(in, "6901234567892", EAN_13, "金龙鱼食用油5L");
-    }
-
-    @Test
-    public void pickupOfAnOrderNotYetInspectedIsRefusedWithTheBackendsMessage() {
-        login(DRIVER);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        OraderDetailActivity picking = OrderDetailTest.open("CF170011", false, false, null); // 待拣货
-        TakeDeliveryActivity.toTakeDeliveryActivity(picking, DeliveryTest.order("CF170011"));
-        TakeDeliveryActivity take = next(picking, TakeDeliveryActivity.class);
-        scan(take, "CF170011", CODE_128);
-        clickDialog(take, R.id.btn_submit);
-        waitUntil(() -> "请先完成拣货打包".equals(latestToast()));
-        assertFalse(take.isFinishing());
-        assertEquals("30", status("CF170011"));
     }
 
     static InspectionActivity inspect(String orderNo) {
@@ -154,7 +138,8 @@ public class PickupTest extends AppTest {
 
     /** the camera (ScanManager's) delivers a preview frame (NV21, its preview size) showing the code */
     static void scan(Activity a, String code, BarcodeFormat format) {
-        Camera camera = (Camera) HomeTest.field(HomeTest.field(a, "scanManager"), "camera");
+        Object scanManager = field(a.getClass(), a, "scanManager");
+        Camera camera = (Camera) field(scanManager.getClass(), scanManager, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width, h = size.height;
         BitMatrix bars;

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -32,7 +29,6 @@ public class LocationServiceTest extends AppTest {
         String userId = login(DRIVER).getUserId();
         Application app = RuntimeEnvironment.getApplication();
         MQTTServiceTest.startMqtt(new Intent(app, MQTTService.class), userId);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         standAt(31.2, 121.4);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
 
@@ -55,6 +51,7 @@ public class LocationServiceTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         MQTTServiceTest.startMqtt(new Intent(app, MQTTService.class), userId);
         standAt(31.2, 121.4);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         frame.jianting.com.carrefour.network.location.bean.Location last = new frame.jianting.com.carrefour.network.location.bean.Location();
         App.getInstance().AppLocation = last;
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
@@ -71,14 +68,5 @@ public class LocationServiceTest extends AppTest {
         waitUntil(() -> App.getInstance().AppLocation != last);
         Thread.sleep(500);
         assertNull(backend.lastPosition(userId));
-    }
-
-    private static void standAt(double lat, double lng) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 }

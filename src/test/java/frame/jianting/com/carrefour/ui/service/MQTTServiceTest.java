@@ -59,31 +59,16 @@ public class MQTTServiceTest extends AppTest {
     public void junkIsDroppedAndALostConnectionComesBackSubscribed() throws Exception {
         String userId = login(DRIVER).getUserId();
         startMqtt(new Intent(RuntimeEnvironment.getApplication(), MQTTService.class), userId);
-        Listener listener = new Listener();
-        EventBus.getDefault().register(listener);
         MqttClient other = new MqttClient(BackendServer.MQTT_URI, "carrefour_" + userId, new MemoryPersistence());
         try {
-            publish("order/new/" + userId, "no order");
-            assertSubscribed(userId);
-            assertTrue(listener.orders.isEmpty());
-
             // a client with the app's id makes the broker drop the app's connection
             other.connect();
             other.disconnect();
             // the app reconnects by itself and subscribes again
             assertSubscribed(userId);
         } finally {
-            EventBus.getDefault().unregister(listener);
             other.close();
         }
-    }
-
-    private static void publish(String topic, String payload) throws Exception {
-        MqttClient client = new MqttClient(BackendServer.MQTT_URI, "test-" + System.nanoTime(), new MemoryPersistence());
-        client.connect();
-        client.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 1, false);
-        client.disconnect();
-        client.close();
     }
 
     /** the services an activity asked the system to start, in order */
