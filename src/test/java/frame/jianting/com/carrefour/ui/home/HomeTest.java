@@ -34,7 +34,7 @@ import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeListsOrdersToGrabWithDistanceRefreshesPagesRestsAndOpensAnOrder() throws Exception {
+    public void homeListsOrdersToGrabWithDistanceRefreshesOpensAnOrderAndPagesToTheLastBatch() throws Exception {
         reseed(seed -> { // ten open orders: the seed's four and six more like CF180003, due later
             JsonArray orders = seed.getAsJsonArray("orders");
             for (JsonElement order : orders.deepCopy())

@@ -51,12 +51,12 @@ public class SettingsTest extends AppTest {
         assertTrue(s.switchPush.isOpened());
         s.switchPush.performClick();
         assertFalse(s.switchPush.isOpened());
-        assertEquals(true, MeTabTest.field(JPushInterface.class, null, "pushStopped"));
+        assertEquals(true, field(JPushInterface.class, null, "pushStopped"));
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((ActivitySettingBinding) binding(again)).switchPush.isOpened());
         s.switchPush.performClick();
         assertTrue(s.switchPush.isOpened());
-        assertEquals(false, MeTabTest.field(JPushInterface.class, null, "pushStopped"));
+        assertEquals(false, field(JPushInterface.class, null, "pushStopped"));
         assertEquals("open", SharedPreferencesUtils.get(app, "pushStatus", ""));
 
         // cache size and clearing

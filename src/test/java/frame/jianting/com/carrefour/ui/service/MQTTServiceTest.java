@@ -56,7 +56,7 @@ public class MQTTServiceTest extends AppTest {
     }
 
     @Test
-    public void junkIsDroppedAndALostConnectionComesBackSubscribed() throws Exception {
+    public void aConnectionTheBrokerDropsComesBackByItselfAndSubscribedAgain() throws Exception {
         String userId = login(DRIVER).getUserId();
         startMqtt(new Intent(RuntimeEnvironment.getApplication(), MQTTService.class), userId);
         MqttClient other = new MqttClient(BackendServer.MQTT_URI, "carrefour_" + userId, new MemoryPersistence());

@@ -19,7 +19,7 @@ import frame.jianting.com.carrefour.usage.utils.SharedPreferencesUtils;
 public class StartupDataTest extends AppTest {
 
     @Test
-    public void theDictionaryAndTheAreasAreStoredAndTheCityDialogOffersThem() {
+    public void theDictionaryTheServiceLineAndTheAreasAreFetchedAtStartAndStored() {
         Constant.SERVICEPHONE = "4000-123-456";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> SharedPreferencesUtils.getDictModel(login) != null
