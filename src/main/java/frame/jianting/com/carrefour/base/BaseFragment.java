@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,15 +51,6 @@ public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment 
         // below the loading and error views
         mBaseBinding.baseContainer.addView(bindingView.getRoot(), 0);
 
-        mBaseBinding.llyToolBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                FragmentActivity activity = getActivity();
-                if (activity != null) {
-                    activity.finish();
-                }
-            }
-        });
         mBaseBinding.llyBaseError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -115,9 +115,7 @@ class ResponseSubscriber<T> extends DisposableSubscriber<ResBaseModel> {
 
                     @Override
                     public void onError(Throwable t) {
-                        t.printStackTrace();
-                        callBack.onError(networkError());
-                        callBack.onCompleted();
+                        ResponseSubscriber.this.onError(t);
                     }
 
                     @Override

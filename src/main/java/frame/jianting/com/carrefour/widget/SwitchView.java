@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.usage.utils.DeviceUtil;
 
 /**
  * 开关: a rounded track (green when on, grey when off) with a white knob.
@@ -49,9 +50,8 @@ public class SwitchView extends View {
         colorOn = ContextCompat.getColor(context, R.color.colorGreen);
         colorOff = ContextCompat.getColor(context, R.color.colorLine);
         colorKnob = ContextCompat.getColor(context, R.color.colorWhite);
-        float density = getResources().getDisplayMetrics().density;
-        defaultWidth = (int) (51 * density + 0.5f);
-        defaultHeight = (int) (31 * density + 0.5f);
+        defaultWidth = DeviceUtil.dip2px(context, 51);
+        defaultHeight = DeviceUtil.dip2px(context, 31);
         setClickable(true);
     }
 

@@ -104,8 +104,6 @@ public class NavigationActivity extends BaseActivity<ActivityNavigationBinding> 
                         result.getStartPos(),
                         result.getTargetPos(), new ArrayList<LatLonPoint>());
                 drivingRouteOverlay.setNodeIconVisibility(false);//设置节点marker是否显示
-                drivingRouteOverlay.setIsColorfulline(true);//是否用颜色展示交通拥堵情况
-                drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.addToMap();
                 drivingRouteOverlay.zoomToSpan();
                 setDescription((int) drivePath.getDistance(), (int) drivePath.getDuration());
@@ -130,7 +128,6 @@ public class NavigationActivity extends BaseActivity<ActivityNavigationBinding> 
                 RideRouteOverlay rideRouteOverlay = new RideRouteOverlay(
                         this, aMap, ridePath,
                         result.getStartPos(), result.getTargetPos(), 3);
-                rideRouteOverlay.removeFromMap();
                 rideRouteOverlay.addToMap();
                 rideRouteOverlay.zoomToSpan();
                 rideRouteOverlay.setNodeIconVisibility(false);

@@ -39,17 +39,14 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * 保存数据: the value's type picks the setter (String, Boolean); any other object is stored as
-     * its toString().
+     * 保存数据: a Boolean or a String.
      */
     public static void put(Context context, String key, Object object) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        if (object instanceof String) {
-            editor.putString(key, (String) object);
-        } else if (object instanceof Boolean) {
+        if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
         } else {
-            editor.putString(key, String.valueOf(object));
+            editor.putString(key, (String) object);
         }
         editor.apply();
     }
@@ -60,12 +57,10 @@ public class SharedPreferencesUtils {
      */
     public static Object get(Context context, String key, Object defaultObject) {
         SharedPreferences sp = getSharedPreferences(context);
-        if (defaultObject instanceof String) {
-            return sp.getString(key, (String) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
+        if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
         }
-        return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
+        return sp.getString(key, (String) defaultObject);
     }
 
     /**

@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import frame.jianting.com.carrefour.usage.utils.DeviceUtil;
+
 /**
  * RecyclerView with pull-to-refresh and load-more, for a LinearLayoutManager.
  * Refresh: with a LoadingListener set, pulling down while the list is at its top opens a header
@@ -70,9 +72,8 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        float density = getResources().getDisplayMetrics().density;
-        headerHeight = (int) (60 * density + 0.5f);
-        footerHeight = (int) (48 * density + 0.5f);
+        headerHeight = DeviceUtil.dip2px(context, 60);
+        footerHeight = DeviceUtil.dip2px(context, 48);
         originalPaddingTop = getPaddingTop();
         textPaint.setColor(Color.parseColor("#999999"));
         textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
