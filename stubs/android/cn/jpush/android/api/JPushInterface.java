@@ -14,29 +14,19 @@ public class JPushInterface {
     private static Set<String> tags = Collections.emptySet();
     private static boolean pushStopped;
 
-    /** Replaces the alias and the tags this device is known by (null leaves that one as it is). */
-    public static void setAliasAndTags(Context context, String alias, Set<String> tags,
-                                       TagAliasCallback callback) {
-        synchronized (JPushInterface.class) {
-            if (alias != null) {
-                JPushInterface.alias = alias;
-            }
-            if (tags != null) {
-                JPushInterface.tags = Collections.unmodifiableSet(new LinkedHashSet<>(tags));
-            }
-        }
+    /** Replaces the alias and the tags this device is known by. */
+    public static synchronized void setAliasAndTags(Context context, String alias, Set<String> tags,
+                                                    TagAliasCallback callback) {
+        JPushInterface.alias = alias;
+        JPushInterface.tags = new LinkedHashSet<>(tags);
     }
 
     /** Stops push for this device until resumePush. */
-    public static void stopPush(Context context) {
-        synchronized (JPushInterface.class) {
-            pushStopped = true;
-        }
+    public static synchronized void stopPush(Context context) {
+        pushStopped = true;
     }
 
-    public static void resumePush(Context context) {
-        synchronized (JPushInterface.class) {
-            pushStopped = false;
-        }
+    public static synchronized void resumePush(Context context) {
+        pushStopped = false;
     }
 }

@@ -172,14 +172,8 @@ public class AMap {
     /** true: the map locates the device once and draws a dot there. */
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-        if (enabled) {
-            if (resumed) {
-                startMyLocation();
-            }
-        } else {
-            stopMyLocation();
-            myLocation = null;
-            mapView.invalidate();
+        if (enabled && resumed) {
+            startMyLocation();
         }
     }
 

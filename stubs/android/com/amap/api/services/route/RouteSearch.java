@@ -64,8 +64,7 @@ public class RouteSearch {
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.passedByPoints = passedByPoints == null
-                    ? Collections.<LatLonPoint>emptyList() : new ArrayList<>(passedByPoints);
+            this.passedByPoints = passedByPoints;
         }
 
         public FromAndTo getFromAndTo() {
@@ -185,14 +184,10 @@ public class RouteSearch {
         List<LatLonPoint> points = new ArrayList<>();
         points.add(fromAndTo.getFrom());
         if (wayPoints != null) {
-            for (LatLonPoint point : wayPoints) {
-                if (point != null) {
-                    points.add(point);
-                }
-            }
+            points.addAll(wayPoints);
         }
         points.add(fromAndTo.getTo());
-        return Collections.unmodifiableList(points);
+        return points;
     }
 
     /** Metres along the points, leg by leg. */
