@@ -89,9 +89,7 @@ class Api {
         Session s = accessTokens.get(token);
         if (s == null) throw new ApiError(401, "登录信息无效，请重新登录");
         if (s.expires <= System.currentTimeMillis()) throw new ApiError(401, "登录已过期");
-        User u = store.userById(s.userId);
-        if (u == null) throw new ApiError(401, "登录信息无效，请重新登录");
-        return u;
+        return store.userById(s.userId);
     }
 
     void expireAccessTokens() {
@@ -136,15 +134,13 @@ class Api {
         return lastCodes.get(phone);
     }
 
-    private void verifyCode(String phone, String type, String code) {
+    /** Checks the SMS code sent to the phone for that purpose; a right one can't be used again. */
+    private void useCode(String phone, String type, String code) {
         if (code == null || code.isEmpty()) throw new ApiError(400, "请输入验证码");
         Code sent = codes.get(phone + "#" + type);
         if (sent == null || sent.expires <= System.currentTimeMillis())
             throw new ApiError(400, "验证码已失效，请重新获取");
         if (!sent.code.equals(code.trim())) throw new ApiError(400, "验证码错误");
-    }
-
-    private void useCode(String phone, String type) {
         codes.remove(phone + "#" + type);
     }
 
@@ -187,8 +183,7 @@ class Api {
         String pwd = password(c, "loginPwd");
         User u = new User();
         profile(c, u, null);
-        verifyCode(phone, "1", c.q("vcode"));
-        useCode(phone, "1");
+        useCode(phone, "1", c.q("vcode"));
         int max = 0;
         for (User x : store.users) {
             if (x.userId.matches("u\\d+")) max = Math.max(max, Integer.parseInt(x.userId.substring(1)));
@@ -265,12 +260,10 @@ class Api {
 
     /** common/refreshToken: a new pair for the refreshToken header. */
     Object refreshToken(Call c) {
-        String refresh = c.header("refreshToken");
-        Session s = refresh == null ? null : refreshTokens.get(refresh);
+        Session s = refreshTokens.get(c.header("refreshToken"));
         long now = System.currentTimeMillis();
         if (s == null || s.expires <= now) throw new ApiError(403, "登录已失效，请重新登录");
         User u = store.userById(s.userId);
-        if (u == null) throw new ApiError(403, "登录已失效，请重新登录");
         if (s.partner != null) accessTokens.remove(s.partner);
         s.partner = null;
         s.expires = Math.min(s.expires, now + REFRESH_GRACE);
@@ -283,8 +276,7 @@ class Api {
         User u = store.userByPhone(phone);
         if (u == null) throw new ApiError(400, "该手机号未注册");
         String pwd = password(c, "newPwd");
-        verifyCode(phone, "2", c.q("vcode"));
-        useCode(phone, "2");
+        useCode(phone, "2", c.q("vcode"));
         u.pwd = pwd.toLowerCase();
         dropTokens(u);
         return "密码修改成功，请重新登录";
@@ -294,8 +286,7 @@ class Api {
     Object checkPhone(Call c) {
         String phone = phone(c, "phone");
         if (!phone.equals(c.user.phone)) throw new ApiError(400, "请输入当前账号绑定的手机号");
-        verifyCode(phone, "3", c.q("vcode"));
-        useCode(phone, "3");
+        useCode(phone, "3", c.q("vcode"));
         String ticket = token();
         phoneTickets.put(ticket, new Session(c.user.userId, System.currentTimeMillis() + CODE_LIFETIME));
         Map<String, Object> m = new LinkedHashMap<>();
@@ -312,8 +303,7 @@ class Api {
         String phone = phone(c, "phone");
         if (phone.equals(c.user.phone)) throw new ApiError(400, "新手机号不能与原手机号相同");
         if (store.userByPhone(phone) != null) throw new ApiError(400, "该手机号已注册");
-        verifyCode(phone, "4", c.q("vcode"));
-        useCode(phone, "4");
+        useCode(phone, "4", c.q("vcode"));
         phoneTickets.remove(ticket);
         c.user.phone = phone;
         dropTokens(c.user);
@@ -339,7 +329,6 @@ class Api {
 
     Object bind(Call c) {
         String employeeId = c.need("employeeId", "请输入工号").trim();
-        if (employeeId.isEmpty()) throw new ApiError(400, "请输入工号");
         if (employeeId.equals(c.user.employeeId)) throw new ApiError(400, "已绑定该工号");
         if (!isEmpty(c.user.employeeId)) throw new ApiError(400, "请先解绑当前工号");
         if (store.userByEmployeeId(employeeId) != null) throw new ApiError(400, "该工号已被其他配送员绑定");
@@ -367,7 +356,9 @@ class Api {
     // ================================================================ images, data
 
     /** common/uploadImg?type=1 (head icon, logged in) or 2 (ID card photo, also before registering); Luban makes every upload a JPEG. */
+    /** common/uploadImg: a token is needed except for ID-card photos (type 2) sent while registering. */
     Object uploadImg(Call c) {
+        if (!"2".equals(c.q("type"))) authenticate(c);
         String type = c.need("type", "图片类型错误");
         if (!"1".equals(type) && !"2".equals(type)) throw new ApiError(400, "图片类型错误");
         byte[] file = c.multipart().get("file");

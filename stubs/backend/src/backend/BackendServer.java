@@ -73,7 +73,7 @@ public class BackendServer {
         route("POST", "user/bind", Access.TOKEN, api::bind);
         route("POST", "user/unbind", Access.TOKEN, api::unbind);
         route("POST", "user/reex", Access.TOKEN, api::resubmit);
-        route("POST", "common/uploadImg", Access.UPLOAD, api::uploadImg);
+        route("POST", "common/uploadImg", Access.OPEN, api::uploadImg);
         route("GET", "common/downloadImg/*", Access.OPEN, api::downloadImg);
         route("GET", "common/allArea", Access.OPEN, api::allArea);
         route("GET", "common/dict", Access.OPEN, api::dict);
@@ -159,7 +159,7 @@ public class BackendServer {
 
     // ================================================================ HTTP
 
-    enum Access { OPEN, TOKEN, UPLOAD /* token needed except for ID-card photos (type 2) sent while registering */ }
+    enum Access { OPEN, TOKEN }
 
     interface Handler {
         Object handle(Call c) throws Exception;
@@ -347,14 +347,8 @@ public class BackendServer {
             if (host == null) host = "127.0.0.1:" + http.getAddress().getPort();
             Call c = new Call(params, query, ex.getRequestHeaders(), body, "http://" + host + "/");
             synchronized (lock) {
-                if (route.access == Access.TOKEN || (route.access == Access.UPLOAD && !"2".equals(c.q("type")))) {
+                if (route.access == Access.TOKEN) {
                     c.user = api.authenticate(c);
-                } else if (route.access == Access.UPLOAD) {
-                    try {
-                        c.user = api.authenticate(c);
-                    } catch (ApiError notLoggedIn) {
-                        // an ID-card photo sent while registering
-                    }
                 }
                 dat = route.handler.handle(c);
             }

@@ -254,8 +254,7 @@ class Store {
     }
 
     static long lastTime(Order o) {
-        return "60".equals(o.status) ? o.arriveTime : "90".equals(o.status) ? o.backTime
-                : "99".equals(o.status) ? o.closeTime : Math.max(o.takenTime, o.deliveryTime);
+        return "60".equals(o.status) ? o.arriveTime : "90".equals(o.status) ? o.backTime : o.closeTime;
     }
 
     /** HistoryOraderModel. */
