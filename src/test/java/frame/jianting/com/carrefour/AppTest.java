@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import frame.jianting.com.carrefour.network.http.HttpApi;
 import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.login.bean.LoginBiz;
 import frame.jianting.com.carrefour.ui.login.bean.LoginModel;
@@ -88,14 +90,17 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         // FileProvider keeps the folders it shares, which are this test's: the next test has others
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ((java.util.Map<?, ?>) field(android.support.v4.content.FileProvider.class, null, "sCache")).clear();
+    }
+
+    /** the app's own HttpApi */
+    public static HttpApi api() {
+        return HttpFactory.getInstance().getHttpApi();
     }
 
     /** logs in through the app's own HttpApi and stores the login, as LoginActivity does */
     protected LoginModel login(String phone) {
-        LoginModel loginModel = HttpFactory.getInstance().getHttpApi()
+        LoginModel loginModel = api()
                 .postLogin(phone, EncryptUtil.SHA1(PASSWORD)).blockingFirst().getDat();
         assertNotNull(loginModel);
         LoginBiz.saveLoginModel(loginModel);
@@ -166,6 +171,19 @@ public abstract class AppTest {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** the row (parent) of the label with that text */
+    public static View row(View root, String label) {
+        View found = find(root, v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
+        if (found == null) throw new AssertionError("no " + label);
+        return (View) found.getParent();
+    }
+
+    /** the view of the dialog fragment shown under that tag, once it is there */
+    public static View dialog(FragmentActivity screen, String tag) {
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     /** the visible texts under a view (a field's hint while it is empty), each followed by "|" */

@@ -16,7 +16,6 @@ import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.base.baseadapter.BaseRecyclerViewAdapter;
 import frame.jianting.com.carrefour.databinding.FragmentHomeBinding;
 import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
-import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.login.LoginActivity;
 import frame.jianting.com.carrefour.ui.login.bean.LoginBiz;
@@ -41,7 +40,7 @@ public class TokenRefreshTest extends AppTest {
         assertEquals(first.getUserId(), now.getUserId());
         assertEquals(first.getMqUser(), now.getMqUser());
         int shown = ((BaseRecyclerViewAdapter<?>) b.refreshView.getAdapter()).getData().size();
-        assertEquals(HttpFactory.getInstance().getHttpApi().getMessage(0, 10).blockingFirst().getDat().size(), shown);
+        assertEquals(api().getMessage(0, 10).blockingFirst().getDat().size(), shown);
         assertTrue(shown > 0);
     }
 
@@ -71,6 +70,6 @@ public class TokenRefreshTest extends AppTest {
 
         assertFalse(main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(200, HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getCode());
+        assertEquals(200, api().getUserInfo().blockingFirst().getCode());
     }
 }

@@ -1,6 +1,5 @@
 package frame.jianting.com.carrefour.ui.home;
 
-import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,7 +3,6 @@ package frame.jianting.com.carrefour.ui.home;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.ME;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.RECEIVER_14;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.STORE_S1;
-import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.api;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.infoWindowTitle;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.lines;
 import static frame.jianting.com.carrefour.ui.orader.OrderMapTest.mapIn;

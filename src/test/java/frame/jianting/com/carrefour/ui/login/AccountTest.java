@@ -1,12 +1,8 @@
 package frame.jianting.com.carrefour.ui.login;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,14 +43,5 @@ public abstract class AccountTest extends AppTest {
         binding.etPhone.setText(phone);
         binding.etPwd.setText(password);
         binding.tvLogin.performClick();
-    }
-
-    /** taps the row (or button) that shows this text */
-    public static void tap(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(),
-                v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
     }
 }

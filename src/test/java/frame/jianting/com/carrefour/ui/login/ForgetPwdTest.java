@@ -26,7 +26,7 @@ public class ForgetPwdTest extends AccountTest {
 
         login(DRIVER);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings, "修改密码");
+        row(settings.getWindow().getDecorView(), "修改密码").performClick();
         ForgetPwdActivity reset = next(settings, ForgetPwdActivity.class);
         assertEquals("修改密码", reset.getTitle());
         ActivityForgetPwdBinding b = binding(reset);

@@ -109,7 +109,7 @@ public class RegisterTest extends AccountTest {
         b.imgIdcard.performClick();
         choose(1);
         ShadowBitmapFactory.setAllowInvalidImageData(false); // what is no picture does not decode
-        File broken = new File(picture("broken.jpg").getParentFile(), "broken.jpg");
+        File broken = picture("broken.jpg");
         Files.write(broken.toPath(), "not a picture".getBytes("UTF-8"));
         pick(reg, broken);
         waitUntil(() -> "图片上传失败".equals(latestToast()));

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -25,7 +22,6 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityRegisteredBinding;
 import frame.jianting.com.carrefour.databinding.ActivityUserDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
-import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.login.RegisteredActivity;
 import frame.jianting.com.carrefour.ui.me.MeFragment;
@@ -66,7 +62,7 @@ public class MeTabTest extends AppTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row(me.getRoot(), "联系客服").performClick();
         View dialog = dialog(main, "LiveDailog");
-        assertEquals("400-820-8820", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("400-820-8820", text(dialog, R.id.tv_desc));
         dialog.findViewById(R.id.btn_submit).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -101,7 +97,7 @@ public class MeTabTest extends AppTest {
         b.tvReg.performClick();
         waitUntil(() -> reg.isFinishing());
         assertEquals("资料已提交，请等待审核", latestToast());
-        UserInfoModel now = HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getDat();
+        UserInfoModel now = api().getUserInfo().blockingFirst().getDat();
         assertEquals(0, now.getAuditStatus());
         assertEquals("E3003", now.getEmployeeId());
         waitUntil(() -> "审核中".equals(me.tvStatus.getText().toString()));
@@ -112,7 +108,7 @@ public class MeTabTest extends AppTest {
         assertEquals(View.VISIBLE, d.tvUnbundling.getVisibility());
         d.tvUnbundling.performClick();
         assertEquals("审核中，暂时不能解绑", latestToast());
-        assertEquals("E3003", HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getDat().getEmployeeId());
+        assertEquals("E3003", api().getUserInfo().blockingFirst().getDat().getEmployeeId());
     }
 
     /** the main screen, a click on the me tab's row, the screen that opens */
@@ -131,18 +127,5 @@ public class MeTabTest extends AppTest {
 
     static FragmentMeBinding meTab(MainActivity main) {
         return binding(fragment(main, MeFragment.class));
-    }
-
-    /** the row (parent) of the label with that text */
-    static View row(View root, String label) {
-        View found = find(root, v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
-        if (found == null) throw new AssertionError("no " + label);
-        return (View) found.getParent();
-    }
-
-    /** the view of the dialog fragment shown under that tag, once it is there */
-    static View dialog(FragmentActivity screen, String tag) {
-        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 }

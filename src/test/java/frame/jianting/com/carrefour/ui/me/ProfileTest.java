@@ -37,7 +37,6 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityBindBinding;
 import frame.jianting.com.carrefour.databinding.ActivityUserDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentMeBinding;
-import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.me.BindActivity;
 import frame.jianting.com.carrefour.ui.me.UserDetailActivity;
@@ -96,7 +95,7 @@ public class ProfileTest extends AppTest {
 
         d.tvLogin.performClick();
         waitUntil(() -> "修改成功!".equals(latestToast()));
-        UserInfoModel saved = HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getDat();
+        UserInfoModel saved = api().getUserInfo().blockingFirst().getDat();
         assertEquals("32-3205-320505", saved.getArea());
         assertEquals("2", saved.getDeliveryMode());
         assertTrue(saved.getHeadIcon(), saved.getHeadIcon().contains("common/downloadImg/img"));
@@ -132,7 +131,7 @@ public class ProfileTest extends AppTest {
         bindButton.performClick();
         waitUntil(() -> bind.isFinishing());
         assertEquals("绑定成功!", latestToast());
-        assertEquals("CF2002", HttpFactory.getInstance().getHttpApi().getUserInfo().blockingFirst().getDat().getEmployeeId());
+        assertEquals("CF2002", api().getUserInfo().blockingFirst().getDat().getEmployeeId());
 
         screen.resume(); // back on the profile, and the me tab
         assertEquals("CF2002", d.etEmployeeid.getText().toString());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +42,7 @@ public class SettingsTest extends AppTest {
         try (RandomAccessFile cached = new RandomAccessFile(new File(app.getCacheDir(), "big.tmp"), "rw")) {
             cached.setLength(5 * 1024 * 1024);
         }
-        MeTabTest.row(MeTabTest.meTab(main).getRoot(), "设置").performClick();
+        row(MeTabTest.meTab(main).getRoot(), "设置").performClick();
         SettingActivity settings = next(main, SettingActivity.class);
         ActivitySettingBinding s = binding(settings);
 
@@ -60,20 +59,20 @@ public class SettingsTest extends AppTest {
         assertEquals("open", SharedPreferencesUtils.get(app, "pushStatus", ""));
 
         // cache size and clearing
-        View clear = MeTabTest.row(settings.getWindow().getDecorView(), "清除缓存");
+        View clear = row(settings.getWindow().getDecorView(), "清除缓存");
         assertEquals("清除缓存|5.00MB|", texts(clear));
         clear.performClick();
         assertEquals("清理完成", latestToast());
         assertEquals("清除缓存|0B|", texts(clear));
 
         // about: a newer version (the app asks as 1.0, the backend has 1.1.0): update dialog, download, install
-        MeTabTest.row(settings.getWindow().getDecorView(), "关于我们").performClick();
+        row(settings.getWindow().getDecorView(), "关于我们").performClick();
         AboutActivity about = next(settings, AboutActivity.class);
         ActivityAboutBinding a = binding(about);
         assertEquals("当前版本 1.0", a.tvVersion.getText().toString());
         a.tvCheck.performClick();
-        View dialog = MeTabTest.dialog(about, "updateDialog");
-        assertEquals("1.1.0版本发布", ((TextView) dialog.findViewById(R.id.version_tip_text)).getText().toString());
+        View dialog = dialog(about, "updateDialog");
+        assertEquals("1.1.0版本发布", text(dialog, R.id.version_tip_text));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_cancel).getVisibility());
         dialog.findViewById(R.id.submit_button).performClick();
         Intent update = shadowOf(app).getNextStartedService();
@@ -95,8 +94,8 @@ public class SettingsTest extends AppTest {
 
         // log out after confirming: push disconnected, login cleared, the login screen
         s.tvOutLogin.performClick();
-        View confirm = MeTabTest.dialog(settings, "LiveDailog");
-        assertEquals("是否退出？", ((TextView) confirm.findViewById(R.id.tv_desc)).getText().toString());
+        View confirm = dialog(settings, "LiveDailog");
+        assertEquals("是否退出？", text(confirm, R.id.tv_desc));
         confirm.findViewById(R.id.btn_submit).performClick();
         assertEquals("", LoginBiz.getLoginModel().getAccessToken());
         assertTrue(main.isFinishing() && settings.isFinishing());
@@ -115,7 +114,7 @@ public class SettingsTest extends AppTest {
 
         reseed(seed -> seed.getAsJsonObject("version").addProperty("compulsory", "1"));
         a.tvCheck.performClick();
-        assertEquals(View.GONE, MeTabTest.dialog(about, "updateDialog").findViewById(R.id.btn_cancel).getVisibility());
+        assertEquals(View.GONE, dialog(about, "updateDialog").findViewById(R.id.btn_cancel).getVisibility());
         DialogFragment update = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("updateDialog");
         update.getDialog().onBackPressed();
         assertTrue(update.getDialog().isShowing());

@@ -25,7 +25,7 @@ public class UpdatePhoneTest extends AccountTest {
     public void theOldPhonesCodeThenTheNewPhoneAndItsCodeChangeTheLoginPhone() {
         login(DRIVER);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings, "修改手机号");
+        row(settings.getWindow().getDecorView(), "修改手机号").performClick();
         UpdatePhoneActivity first = next(settings, UpdatePhoneActivity.class);
         ActivityUpdatePhoneBinding b1 = binding(first);
         b1.etPhone.setText(DRIVER);

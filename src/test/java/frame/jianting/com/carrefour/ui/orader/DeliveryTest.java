@@ -13,7 +13,6 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityBackApplyBinding;
 import frame.jianting.com.carrefour.databinding.ActivityConfirmArrivalBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
-import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
 import frame.jianting.com.carrefour.ui.orader.BackApplyActivity;
 import frame.jianting.com.carrefour.ui.orader.ConfirmArrivalActivity;
@@ -47,7 +46,7 @@ public class DeliveryTest extends AppTest {
         assertTrue(detail.isFinishing());
         OraderDetailModel delivered = order("CF170014");
         assertEquals("60 交给其女儿", delivered.getUserOrderStatus() + " " + delivered.getRemark());
-        for (OraderModel mine : HttpFactory.getInstance().getHttpApi().getMyOreder().blockingFirst().getDat())
+        for (OraderModel mine : api().getMyOreder().blockingFirst().getDat())
             assertFalse("CF170014".equals(mine.getOrderNo()));
     }
 
@@ -66,7 +65,7 @@ public class DeliveryTest extends AppTest {
         assertEquals("商品破损", choose(2));
         b.tvDesc.setText("外箱压坏");
         b.tvSubmit.performClick();
-        waitUntil(() -> back.getSupportFragmentManager().findFragmentByTag("LiveDailog") != null);
+        dialog(back, "LiveDailog");
         assertEquals("400-820-8820", dialogText(back, R.id.tv_desc));
         assertEquals("呼叫", dialogText(back, R.id.btn_submit));
         clickDialog(back, R.id.btn_cancel);
@@ -101,6 +100,6 @@ public class DeliveryTest extends AppTest {
     }
 
     static OraderDetailModel order(String orderNo) {
-        return HttpFactory.getInstance().getHttpApi().getOrderDetail(orderNo).blockingFirst().getDat();
+        return api().getOrderDetail(orderNo).blockingFirst().getDat();
     }
 }

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import frame.jianting.com.carrefour.App;
 import frame.jianting.com.carrefour.AppTest;
@@ -28,7 +24,6 @@ import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.network.location.bean.Location;
 import frame.jianting.com.carrefour.ui.service.MQTTServiceTest;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
-import frame.jianting.com.carrefour.ui.service.MQTTService;
 
 public class GrabOrderTest extends AppTest {
 
@@ -100,17 +95,13 @@ public class GrabOrderTest extends AppTest {
     /** the driver logged in and MQTTService running */
     private void startPush() throws Exception {
         String userId = login(DRIVER).getUserId();
-        MQTTServiceTest.startMqtt(new Intent(RuntimeEnvironment.getApplication(), MQTTService.class), userId);
+        MQTTServiceTest.startMqtt(userId);
     }
 
     /** the order's detail as a tap on the home list opens it */
     private OraderDetailActivity openFromHome(String orderNo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OraderDetailActivity.class)
-                .putExtra("orderNo", orderNo).putExtra("isHome", true).putExtra("isHistory", false);
-        OraderDetailActivity detail = Robolectric.buildActivity(OraderDetailActivity.class, intent).setup().get();
-        ActivityOraderDetailBinding shown = binding(detail);
-        waitUntil(() -> orderNo.equals(shown.tvId.getText().toString()));
-        assertEquals(View.VISIBLE, shown.tvImmediatelyOrader.getVisibility());
+        OraderDetailActivity detail = OrderDetailTest.open(orderNo, true, false, null);
+        assertEquals(View.VISIBLE, ((ActivityOraderDetailBinding) binding(detail)).tvImmediatelyOrader.getVisibility());
         return detail;
     }
 
@@ -121,7 +112,7 @@ public class GrabOrderTest extends AppTest {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 if (f instanceof DialogFragment)
-                    messages.add(((TextView) v.findViewById(R.id.tv_loading_msg)).getText().toString());
+                    messages.add(text(v, R.id.tv_loading_msg));
             }
         }, false);
         return messages;
@@ -132,7 +123,7 @@ public class GrabOrderTest extends AppTest {
         List<String> messages = new ArrayList<>();
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null)
-                messages.add(((TextView) f.getView().findViewById(R.id.tv_loading_msg)).getText().toString());
+                messages.add(text(f.getView(), R.id.tv_loading_msg));
         }
         return messages.toString();
     }

@@ -30,8 +30,6 @@ import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.ActivityNavigationBinding;
 import frame.jianting.com.carrefour.databinding.ActivityOraderDetailBinding;
 import frame.jianting.com.carrefour.databinding.FragmentMapBinding;
-import frame.jianting.com.carrefour.network.http.HttpApi;
-import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
 import frame.jianting.com.carrefour.ui.me.bean.UserInfoBiz;
 
@@ -48,7 +46,7 @@ public class OrderMapTest extends AppTest {
     public void detailMapRidesForModeOneAndDrivesOtherwise() {
         login(DRIVER);
         readUserInfo(); // the seed driver rides (deliveryMode "1")
-        OraderDetailActivity detail = openDetail("CF170011");
+        OraderDetailActivity detail = OrderDetailTest.open("CF170011", false, false, null);
         ActivityOraderDetailBinding binding = binding(detail);
         waitUntil(() -> binding.tvTime.getText().length() > 0);
         // 754 m store -> customer; riding at 15 km/h takes 181 s
@@ -58,7 +56,7 @@ public class OrderMapTest extends AppTest {
 
         api().putEditUserInfo("", "", "2").blockingFirst();
         readUserInfo();
-        OraderDetailActivity driving = openDetail("CF170011");
+        OraderDetailActivity driving = OrderDetailTest.open("CF170011", false, false, null);
         ActivityOraderDetailBinding drivingBinding = binding(driving);
         waitUntil(() -> drivingBinding.tvTime.getText().length() > 0);
         // driving at 40 km/h takes 68 s
@@ -71,12 +69,12 @@ public class OrderMapTest extends AppTest {
         login(DRIVER);
         readUserInfo();
         standAt(31.2, 121.39); // ME
-        MapActivity toStore = tapNavigate(openDetail("CF170011")); // 待拣货
+        MapActivity toStore = tapNavigate(OrderDetailTest.open("CF170011", false, false, null)); // 待拣货
         waitUntil(() -> !lines(mapIn(toStore, R.id.lly_content)).isEmpty());
         assertEquals("[[" + ME + ", " + STORE_S1 + "]]", lines(mapIn(toStore, R.id.lly_content)).toString());
         assertEquals("上海市长宁区水城南路268号", infoWindowTitle(toStore, R.id.lly_content));
 
-        MapActivity toCustomer = tapNavigate(openDetail("CF170014")); // 送货中
+        MapActivity toCustomer = tapNavigate(OrderDetailTest.open("CF170014", false, false, null)); // 送货中
         waitUntil(() -> !lines(mapIn(toCustomer, R.id.lly_content)).isEmpty());
         assertEquals("[[" + STORE_S1 + ", " + RECEIVER_14 + "]]", lines(mapIn(toCustomer, R.id.lly_content)).toString());
         assertEquals("上海市长宁区天山路789号", infoWindowTitle(toCustomer, R.id.lly_content));
@@ -88,7 +86,7 @@ public class OrderMapTest extends AppTest {
         readUserInfo();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MapActivity toStore = tapNavigate(openDetail("CF170011"));
+        MapActivity toStore = tapNavigate(OrderDetailTest.open("CF170011", false, false, null));
         waitUntil(() -> "定位失败，无法使用导航功能".equals(latestToast()));
         assertEquals("[]", lines(mapIn(toStore, R.id.lly_content)).toString());
     }
@@ -125,21 +123,9 @@ public class OrderMapTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    public static HttpApi api() {
-        return HttpFactory.getInstance().getHttpApi();
-    }
-
     /** user/info kept as the me tab keeps it (the map reads the delivery mode from there) */
     public static void readUserInfo() {
         UserInfoBiz.saveUserInfoModel(api().getUserInfo().blockingFirst().getDat());
-    }
-
-    public static OraderDetailActivity openDetail(String orderNo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OraderDetailActivity.class)
-                .putExtra("orderNo", orderNo);
-        OraderDetailActivity detail = Robolectric.buildActivity(OraderDetailActivity.class, intent).setup().get();
-        waitUntil(() -> ((ViewGroup) detail.findViewById(R.id.lly_tool_right)).getChildCount() > 0);
-        return detail;
     }
 
     /** the detail's toolbar button "导航" */
@@ -185,6 +171,6 @@ public class OrderMapTest extends AppTest {
     }
 
     public static String infoWindowTitle(FragmentActivity activity, int containerId) {
-        return ((TextView) infoWindow(activity, containerId).findViewById(R.id.tv_title)).getText().toString();
+        return text(infoWindow(activity, containerId), R.id.tv_title);
     }
 }

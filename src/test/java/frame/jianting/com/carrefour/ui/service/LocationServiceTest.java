@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -20,15 +19,13 @@ import frame.jianting.com.carrefour.App;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.ui.login.bean.LoginBiz;
 import frame.jianting.com.carrefour.ui.service.LocationService;
-import frame.jianting.com.carrefour.ui.service.MQTTService;
 
 public class LocationServiceTest extends AppTest {
 
     @Test
     public void eachFixWhileLoggedInReachesTheBrokerAndIsKept() throws Exception {
         String userId = login(DRIVER).getUserId();
-        Application app = RuntimeEnvironment.getApplication();
-        MQTTServiceTest.startMqtt(new Intent(app, MQTTService.class), userId);
+        MQTTServiceTest.startMqtt(userId);
         standAt(31.2, 121.4);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
 
@@ -49,7 +46,7 @@ public class LocationServiceTest extends AppTest {
     public void aFailedFixKeepsTheLastPositionAndLoggedOutNothingIsPublished() throws Exception {
         String userId = login(DRIVER).getUserId();
         Application app = RuntimeEnvironment.getApplication();
-        MQTTServiceTest.startMqtt(new Intent(app, MQTTService.class), userId);
+        MQTTServiceTest.startMqtt(userId);
         standAt(31.2, 121.4);
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         frame.jianting.com.carrefour.network.location.bean.Location last = new frame.jianting.com.carrefour.network.location.bean.Location();

@@ -58,7 +58,7 @@ public class MQTTServiceTest extends AppTest {
     @Test
     public void aConnectionTheBrokerDropsComesBackByItselfAndSubscribedAgain() throws Exception {
         String userId = login(DRIVER).getUserId();
-        startMqtt(new Intent(RuntimeEnvironment.getApplication(), MQTTService.class), userId);
+        startMqtt(userId);
         MqttClient other = new MqttClient(BackendServer.MQTT_URI, "carrefour_" + userId, new MemoryPersistence());
         try {
             // a client with the app's id makes the broker drop the app's connection
@@ -84,6 +84,11 @@ public class MQTTServiceTest extends AppTest {
         ServiceController<MQTTService> controller = Robolectric.buildService(MQTTService.class, intent).create().startCommand(0, 1);
         assertSubscribed(userId);
         return controller;
+    }
+
+    /** starts MQTTService from an intent of its own (no recorded start), and waits until it is subscribed */
+    public static ServiceController<MQTTService> startMqtt(String userId) throws Exception {
+        return startMqtt(new Intent(RuntimeEnvironment.getApplication(), MQTTService.class), userId);
     }
 
     /** waits until the app is subscribed to the driver's topics */
