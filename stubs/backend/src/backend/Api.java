@@ -46,7 +46,6 @@ class Api {
     static class Session {
         final String userId;
         long expires;
-        String partner; // the access token issued with a refresh token
 
         Session(String userId, long expires) {
             this.userId = userId;
@@ -102,9 +101,7 @@ class Api {
         long now = System.currentTimeMillis();
         String access = token(), refresh = token();
         accessTokens.put(access, new Session(u.userId, now + ACCESS_TOKEN_LIFETIME));
-        Session r = new Session(u.userId, now + REFRESH_LIFETIME);
-        r.partner = access;
-        refreshTokens.put(refresh, r);
+        refreshTokens.put(refresh, new Session(u.userId, now + REFRESH_LIFETIME));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("accessToken", access);
         m.put("refreshToken", refresh);
@@ -264,8 +261,6 @@ class Api {
         long now = System.currentTimeMillis();
         if (s == null || s.expires <= now) throw new ApiError(403, "登录已失效，请重新登录");
         User u = store.userById(s.userId);
-        if (s.partner != null) accessTokens.remove(s.partner);
-        s.partner = null;
         s.expires = Math.min(s.expires, now + REFRESH_GRACE);
         return issue(u);
     }
