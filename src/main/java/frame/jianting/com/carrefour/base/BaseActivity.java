@@ -20,6 +20,7 @@ import frame.jianting.com.carrefour.network.http.HttpFactory;
 import frame.jianting.com.carrefour.network.rxJava.RxJavaCallBack;
 import frame.jianting.com.carrefour.usage.AppManager;
 import frame.jianting.com.carrefour.usage.dialog.SelectDialog;
+import frame.jianting.com.carrefour.usage.utils.DeviceUtil;
 import frame.jianting.com.carrefour.usage.utils.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -105,7 +106,7 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
         textView.setText(text);
         textView.setTextColor(getResources().getColor(R.color.colorWhite));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        int padding = dp(8);
+        int padding = DeviceUtil.dip2px(this, 8);
         textView.setPadding(padding, padding, padding, padding);
         textView.setOnClickListener(listener);
         mBaseBinding.llyToolRight.addView(textView, new LinearLayout.LayoutParams(
@@ -204,9 +205,5 @@ public class BaseActivity<SV extends ViewDataBinding> extends AppCompatActivity 
             mCompositeDisposable.dispose();
         }
         AppManager.getInstance().removeActivity(this);
-    }
-
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

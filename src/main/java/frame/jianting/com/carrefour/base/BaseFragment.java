@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import android.widget.LinearLayout;
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.FragmentBaseBinding;
 import frame.jianting.com.carrefour.network.rxJava.RxJavaCallBack;
+import frame.jianting.com.carrefour.usage.utils.DeviceUtil;
 import frame.jianting.com.carrefour.usage.utils.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -104,10 +104,10 @@ public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment 
         ImageView imageView = new ImageView(getActivity());
         imageView.setImageResource(drawableRes);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int padding = dp(8);
+        int padding = DeviceUtil.dip2px(getActivity(), 8);
         imageView.setPadding(padding, padding, padding, padding);
         imageView.setOnClickListener(listener);
-        mBaseBinding.llyToolRight.addView(imageView, new LinearLayout.LayoutParams(dp(40), dp(40)));
+        mBaseBinding.llyToolRight.addView(imageView, new LinearLayout.LayoutParams(DeviceUtil.dip2px(getActivity(), 40), DeviceUtil.dip2px(getActivity(), 40)));
     }
 
     /**
@@ -191,9 +191,5 @@ public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment 
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
         }
-    }
-
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.ui.service.DataInitSingleton;
+import frame.jianting.com.carrefour.usage.utils.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,8 +184,7 @@ public class CitySelectorDialog extends CityDataInitDialog {
             TextView textView = (TextView) convertView;
             if (textView == null) {
                 Context context = parent.getContext();
-                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                        context.getResources().getDisplayMetrics());
+                int padding = DeviceUtil.dip2px(context, 10);
                 textView = new TextView(context);
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(padding / 2, padding, padding / 2, padding);

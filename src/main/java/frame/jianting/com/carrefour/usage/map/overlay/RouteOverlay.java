@@ -14,6 +14,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 
 import frame.jianting.com.carrefour.usage.utils.AMapUtil;
+import frame.jianting.com.carrefour.usage.utils.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public abstract class RouteOverlay {
         for (LatLng point : drawnPoints) {
             builder.include(point);
         }
-        int padding = Math.round(50 * mContext.getResources().getDisplayMetrics().density);
+        int padding = DeviceUtil.dip2px(mContext, 50);
         mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
     }
 
