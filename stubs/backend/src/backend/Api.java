@@ -533,14 +533,14 @@ class Api {
         return rows;
     }
 
-    /** orders/discovery: orders open to this driver, earliest delivery first. */
+    /** orders/discovery?page=: orders open to this driver, earliest delivery first, ten a page. */
     Object discovery(Call c) {
         audited(c.user);
         List<Order> list = new ArrayList<>();
         for (Order o : store.orders.values()) {
             if ("10".equals(Store.statusFor(o, c.user.userId))) list.add(o);
         }
-        return summaries(list, c.user.userId);
+        return page(summaries(list, c.user.userId), c.intQuery("page", "页码错误"), 10);
     }
 
     /** orders/my: the driver's orders from grabbed to delivering. */

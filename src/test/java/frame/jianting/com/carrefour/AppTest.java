@@ -28,6 +28,8 @@ import com.google.gson.JsonParser;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
+import io.reactivex.Flowable;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -96,6 +98,20 @@ public abstract class AppTest {
     /** the app's own HttpApi */
     public static HttpApi api() {
         return HttpFactory.getInstance().getHttpApi();
+    }
+
+    /** runs then with the app's HttpApi answering method with answer, and every other call as before */
+    public static void answering(String method, Flowable<?> answer, Callable<?> then) throws Exception {
+        HttpApi real = api();
+        java.lang.reflect.Field httpApi = HttpFactory.class.getDeclaredField("httpApi");
+        httpApi.setAccessible(true);
+        httpApi.set(HttpFactory.getInstance(), java.lang.reflect.Proxy.newProxyInstance(HttpApi.class.getClassLoader(),
+                new Class<?>[]{HttpApi.class}, (proxy, m, args) -> m.getName().equals(method) ? answer : m.invoke(real, args)));
+        try {
+            then.call();
+        } finally {
+            httpApi.set(HttpFactory.getInstance(), real);
+        }
     }
 
     /** logs in through the app's own HttpApi and stores the login, as LoginActivity does */

@@ -144,7 +144,7 @@ public interface  HttpApi {
 
     //待选定 - 发现订单列表查询
     @GET("orders/discovery")
-    Flowable<ResBaseModel<ArrayList<OraderModel>>> getDiscovery();
+    Flowable<ResBaseModel<ArrayList<OraderModel>>> getDiscovery(@Query("page") int page);
 
     //订单详情
     @GET("orders/order/{orderNo}")

@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     /**
-     * Incremented on every setData call, including pushed orders.
+     * Index of the next page to request. A refresh starts again at 0; each fetched page moves it
+     * on, pushed orders do not.
      */
     int pageNumber = 0;
 
@@ -108,7 +109,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void getData(boolean isRefresh) {
-        addCompositeDisposable(getBaseActivity().getHttpApi().getDiscovery()
+        if (isRefresh)
+            pageNumber = 0;
+        addCompositeDisposable(getBaseActivity().getHttpApi().getDiscovery(pageNumber)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(newSubscriber(new RxJavaCallBack<ArrayList<OraderModel>>() {
@@ -151,7 +154,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if (isRefresh) {
             adapter.clear();
         }
-        pageNumber++;
+        if (!isNew)
+            pageNumber++;
         // Pushed orders go to the top of the list; fetched pages are appended.
         if (isNew)
             adapter.getData().addAll(0, data);
@@ -160,8 +164,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // The adapter is attached only once, even though setData runs many times.
         if (bindingView.refreshView.getAdapter() == null)
             bindingView.refreshView.setAdapter(adapter);
-        // A batch smaller than 10 ends paging; for example, 7 rows disables load-more.
-        if (data.size() < 10)
+        // A fetched page smaller than 10 ends paging; for example, 7 rows disables load-more.
+        // Pushed orders leave paging as it is.
+        if (!isNew && data.size() < 10)
             bindingView.refreshView.noMoreLoading();
         bindingView.refreshView.refreshComplete();
         adapter.notifyDataSetChanged();

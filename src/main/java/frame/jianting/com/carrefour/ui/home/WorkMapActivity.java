@@ -309,8 +309,10 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
                 Date date2 = new Date(Long.valueOf(oraderModel2.getScheduledTime()));
                 if (date1.before(date2))//date1 在 date2 之前
                     return 1;
-                else
+                else if (date1.after(date2))
                     return -1;
+                else
+                    return 0;
             }
         });
     }

@@ -98,6 +98,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetPwdBinding> {
                                                 .subscribe(new Observer<Long>() {
                                                     @Override
                                                     public void onSubscribe(Disposable d) {
+                                                        addCompositeDisposable(d);
                                                     }
 
                                                     @Override

@@ -166,6 +166,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
                                             .subscribe(new Observer<Long>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
+                                                    addCompositeDisposable(d);
                                                 }
 
                                                 @Override
@@ -443,16 +444,18 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
     }
 
     private void showImg(ArrayList<ImageItem> imgs) {
+        // The id belongs to the photo shown; a new, failed or deleted photo has none yet.
+        idCardImg = null;
         if (imgs.size() > 0) {
             GlideClient.imageLoad(this, bindingView.imgIdcard, imgs.get(0).path);
 
             final LoadingDialog loadingDialog = LoadingDialog.newIntance("证件照上传中...");
             loadingDialog.show(this);
 
-            ImgUtil.postImg("file", "2", imgs.get(0).path, true)
+            addCompositeDisposable(ImgUtil.postImg("file", "2", imgs.get(0).path, true)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DisposableSubscriber<String>() {
+                    .subscribeWith(new DisposableSubscriber<String>() {
                         @Override
                         public void onNext(String id) {
                             idCardImg = id;
@@ -475,7 +478,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
                             if (loadingDialog != null)
                                 loadingDialog.dismiss();
                         }
-                    });
+                    }));
         } else {
             bindingView.imgIdcard.setImageResource(R.drawable.ic_add);
         }

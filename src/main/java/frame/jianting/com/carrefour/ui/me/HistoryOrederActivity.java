@@ -1,8 +1,8 @@
 package frame.jianting.com.carrefour.ui.me;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -82,10 +82,8 @@ public class HistoryOrederActivity extends BaseActivity<ActivityHistoryOrederBin
     }
 
     /**
-     * View.setOnScrollChangeListener exists only from API 23. The annotation just silences the
-     * lint warning.
+     * View.setOnScrollChangeListener exists only from API 23, so it is set only there.
      */
-    @SuppressLint("NewApi")
     private void initView() {
         mViewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
         myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
@@ -93,12 +91,14 @@ public class HistoryOrederActivity extends BaseActivity<ActivityHistoryOrederBin
         mTabLayout = (TabLayout) findViewById(R.id.id_stickynavlayout_indicator);
         // Tab titles come from getPageTitle, so this must come after setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);
-        bindingView.test.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-            @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            bindingView.test.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-            }
-        });
+                }
+            });
+        }
     }
 
     /**

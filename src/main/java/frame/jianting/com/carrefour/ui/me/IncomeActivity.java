@@ -81,8 +81,8 @@ public class IncomeActivity extends BaseActivity<FragmentHomeBinding> {
 
                     @Override
                     public void onError(ResBaseModel resBaseModel) {
-                        // Only a failed summary shows this error screen. A failed list request
-                        // shows nothing.
+                        // A failed summary or list request shows this error screen; a tap on it
+                        // loads again.
                         showError("网络不给力");
                     }
 
@@ -122,7 +122,7 @@ public class IncomeActivity extends BaseActivity<FragmentHomeBinding> {
 
                     @Override
                     public void onError(ResBaseModel resBaseModel) {
-
+                        showError("网络不给力");
                     }
 
                     @Override

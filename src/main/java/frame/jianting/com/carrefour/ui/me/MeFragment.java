@@ -294,8 +294,8 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements MeOnC
 
     @Override
     public void onClickCall(View view) {
-        // Unlike getData, this subscription is not added to the composite disposable.
-        HttpFactory.getInstance().getHttpApi().getDict().
+        // Like getData, this subscription is added to the composite disposable.
+        addCompositeDisposable(HttpFactory.getInstance().getHttpApi().getDict().
                 subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSubscriber<ResBaseModel<DictModel>>() {
@@ -327,7 +327,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements MeOnC
                     public void onComplete() {
 
                     }
-                });
+                }));
 
     }
 

@@ -128,7 +128,7 @@ public class UpdatePhoneActivity extends BaseActivity<ActivityUpdatePhoneBinding
                                         .subscribe(new Observer<Long>() {
                                             @Override
                                             public void onSubscribe(Disposable disposable) {
-
+                                                addCompositeDisposable(disposable);
                                             }
 
                                             @Override

@@ -316,10 +316,10 @@ public class UserDetailActivity extends BaseActivity<ActivityUserDetailBinding> 
             ImgLoadUtil.imageLoadCircle(bindingView.imgHead, selImageList.get(0).path);
             loadingDialog = LoadingDialog.newIntance("图片上传中...");
             loadingDialog.show(this);
-            ImgUtil.postImg("file", "1", selImageList.get(0).path, true)
+            addCompositeDisposable(ImgUtil.postImg("file", "1", selImageList.get(0).path, true)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DisposableSubscriber<String>() {
+                    .subscribeWith(new DisposableSubscriber<String>() {
                         @Override
                         public void onNext(String id) {
                             headIconId = id;
@@ -340,7 +340,7 @@ public class UserDetailActivity extends BaseActivity<ActivityUserDetailBinding> 
                                 loadingDialog.dismiss();
                             }
                         }
-                    });
+                    }));
         } else {
             bindingView.imgHead.setImageResource(R.drawable.ic_head);
         }

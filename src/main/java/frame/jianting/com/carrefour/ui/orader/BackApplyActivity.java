@@ -23,7 +23,6 @@ import frame.jianting.com.carrefour.network.rxJava.RxJavaCallBack;
 import frame.jianting.com.carrefour.ui.me.bean.DictModel;
 import frame.jianting.com.carrefour.ui.orader.bean.KefuModel;
 import frame.jianting.com.carrefour.usage.AppManager;
-import frame.jianting.com.carrefour.usage.Constant;
 import frame.jianting.com.carrefour.usage.dialog.LiveDailog;
 import frame.jianting.com.carrefour.usage.dialog.LoadingDialog;
 import frame.jianting.com.carrefour.usage.dialog.SelectDialog;
@@ -80,10 +79,10 @@ public class BackApplyActivity extends BaseActivity<ActivityBackApplyBinding> {
     }
 
     private void init(){
-        // Without a cached dictionary the dialog opens with no rows, so reason can never be set
-        // and every submit only shows the prompt toast.
+        // Without a cached dictionary or its back_reason the dialog opens with no rows, so reason
+        // can never be set and every submit only shows the prompt toast.
         dictModel= SharedPreferencesUtils.getDictModel(this);
-        if (dictModel!=null){
+        if (dictModel!=null&&dictModel.getBack_reason()!=null){
             keys.clear();
             back_reason=dictModel.getBack_reason();
             for (Map.Entry<String,String>entry:back_reason.entrySet()){
@@ -168,8 +167,9 @@ public class BackApplyActivity extends BaseActivity<ActivityBackApplyBinding> {
     }
 
     /**
-     * kefu is only shown as the dialog text; both call paths dial Constant.SERVICEPHONE. Either
-     * button ends by closing the detail screen, posting event 0 and finishing.
+     * Both call paths dial kefu, the number the dialog shows. Either button ends by closing the
+     * detail screen, posting event 0 and finishing; the call button once the permission is
+     * answered.
      */
     private void callPhone(String kefu) {
         LiveDailog.newInstance("",kefu,"取消","呼叫")
@@ -193,25 +193,25 @@ public class BackApplyActivity extends BaseActivity<ActivityBackApplyBinding> {
                                 if (aBoolean){
                                     Intent dialIntent =
                                             new Intent(Intent.ACTION_CALL,
-                                                    Uri.parse("tel:" + Constant.SERVICEPHONE));
+                                                    Uri.parse("tel:" + kefu));
                                     if (ActivityCompat.checkSelfPermission(BackApplyActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                         startActivity(dialIntent);// 直接拨打电话
                                     }
                                 }else {
                                     // 没有权限时跳转拨号界面
-                                    Intent dialIntent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+Constant.SERVICEPHONE));
+                                    Intent dialIntent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+kefu));
                                     // ACTION_DIAL only opens the dialer, so it needs no
                                     // permission.
                                     dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(dialIntent);
                                 }
+                                // Runs once the permission is answered, so the request is not
+                                // torn down with this screen.
+                                AppManager.getInstance().finishActivity(OraderDetailActivity.class);
+                                EventBus.getDefault().post(new MessageEvent(0));
+                                finish();
                             }
                         });
-                        // Runs straight after the request is issued, without waiting for the
-                        // permission result.
-                        AppManager.getInstance().finishActivity(OraderDetailActivity.class);
-                        EventBus.getDefault().post(new MessageEvent(0));
-                        finish();
                     }
                 }).show(this);
     }

@@ -22,7 +22,7 @@ import frame.jianting.com.carrefour.usage.dialog.LoadingDialog;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subscribers.DefaultSubscriber;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -135,11 +135,11 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> {
         } else
             {
                 // The store-to-receiver route is set after a one-second timer on the main thread,
-                // not straight from onCreate.
-                Flowable.timer(1, TimeUnit.SECONDS)
+                // not straight from onCreate; the timer is disposed with the screen.
+                addCompositeDisposable(Flowable.timer(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DefaultSubscriber<Long>() {
+                        .subscribeWith(new DisposableSubscriber<Long>() {
                             @Override
                             public void onNext(Long aLong) {
                                 // getLocation has already called oraderModel.getStatus(), so this
@@ -159,7 +159,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> {
                             public void onComplete() {
 
                             }
-                        });
+                        }));
             }
     }
 }

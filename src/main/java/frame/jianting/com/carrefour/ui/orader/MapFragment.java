@@ -247,13 +247,14 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
      * 开始搜索路径规划方案
      */
     public void searchRouteResult(int routeType, int mode) {
-        // A missing start point stops the search with a toast.
+        // A missing start or end point stops the search with a toast.
         if (mStartPoint == null) {
             showToast("\u8d77\u70b9\u672a\u8bbe\u7f6e");
             return;
         }
         if (mEndPoint == null) {
             showToast("\u7ec8\u70b9\u672a\u8bbe\u7f6e");
+            return;
         }
         if (mRouteSearch != null) {
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(

@@ -126,6 +126,8 @@ public class OraderDetailActivity extends BaseActivity<ActivityOraderDetailBindi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A pending grab-result timeout must not retry or show its toast on a closed screen.
+        handler.removeCallbacks(runnable);
     }
 
     /**
@@ -447,8 +449,8 @@ public class OraderDetailActivity extends BaseActivity<ActivityOraderDetailBindi
 
     /**
      * Relies on setData having stored a model. When a customer-service number is present, a call
-     * dialog is shown in place of the return-apply screen, and both of its choices close this
-     * screen.
+     * dialog for that number is shown in place of the return-apply screen, and both of its choices
+     * close this screen; the call once the permission is answered.
      */
     @Override
     public void onClickToBackApplyActivity(View view) {
@@ -473,20 +475,20 @@ public class OraderDetailActivity extends BaseActivity<ActivityOraderDetailBindi
                                 @SuppressLint("MissingPermission")
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
-                                        Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Constant.SERVICEPHONE));
+                                        Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + kefu));
                                         // Re-checked because startActivity with ACTION_CALL throws
                                         // SecurityException if the permission is missing.
                                         if (ActivityCompat.checkSelfPermission(OraderDetailActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                             startActivity(dialIntent);
                                         }
                                     } else {
-                                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Constant.SERVICEPHONE));
+                                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + kefu));
                                         dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(dialIntent);
                                     }
+                                    finish();
                                 }
                             });
-                    finish();
                 }
             }).show(this);
         } else {

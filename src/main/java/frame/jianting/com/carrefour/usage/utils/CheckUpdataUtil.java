@@ -10,6 +10,8 @@ import frame.jianting.com.carrefour.usage.dialog.UpdataDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
+
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
@@ -25,9 +27,10 @@ public class CheckUpdataUtil {
      */
     private static volatile CheckUpdataUtil checkUpdataUtil;
     /**
-     * Activity from the latest checkUpdata call; showUpdateDialog needs its fragment manager.
+     * Activity from the latest checkUpdata call; showUpdateDialog needs its fragment manager. Held
+     * weakly, so this singleton does not keep a closed screen alive.
      */
-    private FragmentActivity context;
+    private WeakReference<FragmentActivity> context;
     
     private CheckUpdataUtil() {
     }
@@ -48,7 +51,7 @@ public class CheckUpdataUtil {
      */
     public void checkUpdata(FragmentActivity context) {
         
-        this.context = context;
+        this.context = new WeakReference<>(context);
         
         HttpFactory.getInstance().getHttpApi()
                 .getLatestVersion("1.0")
@@ -83,7 +86,7 @@ public class CheckUpdataUtil {
                     
                     @Override
                     public void onError(Throwable t) {
-                        
+                        ToastUtils.showToastLong("网络连接失败，请检查网络");
                     }
                     
                     @Override
@@ -95,11 +98,12 @@ public class CheckUpdataUtil {
     }
     
     /**
-     * Does nothing when no activity has been given; the dialog is added under the tag
-     * "updateDialog".
+     * Does nothing when the activity is gone, stopped or destroyed; the dialog is added under the
+     * tag "updateDialog".
      */
     private void showUpdateDialog(VersionBean data) {
-        if (context != null) {
+        FragmentActivity context = this.context.get();
+        if (context != null && !context.getSupportFragmentManager().isStateSaved()) {
             UpdataDialog updataDialog = UpdataDialog.newInstance(data.getDescription(), data.getDownload(), data.getCompulsory(), data.getLatest_version());
             updataDialog.show(context.getSupportFragmentManager(), "updateDialog");
         }

@@ -73,8 +73,8 @@ public class ImgUtil {
             @Override
             public void subscribe(final FlowableEmitter<File> e) throws Exception {
                 // The inner chain is subscribed inside create and passes every signal on to the
-                // outer emitter.
-                Flowable.just(path)
+                // outer emitter; cancelling the outer stream disposes it.
+                e.setDisposable(Flowable.just(path)
                         .observeOn(Schedulers.io())
                         .map(new Function<String, File>() {
                             @Override
@@ -85,7 +85,7 @@ public class ImgUtil {
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DisposableSubscriber<File>() {
+                        .subscribeWith(new DisposableSubscriber<File>() {
                             @Override
                             public void onNext(File file) {
                                 e.onNext(file);
@@ -100,7 +100,7 @@ public class ImgUtil {
                             public void onComplete() {
                                 e.onComplete();
                             }
-                        });
+                        }));
             }
         }, BackpressureStrategy.BUFFER)
                 .flatMap(new Function<File, Publisher<String>>() {
@@ -130,14 +130,14 @@ public class ImgUtil {
             public void subscribe(final FlowableEmitter<PublicBean> e) throws Exception {
                 // The file goes out as a multipart part named by key and carrying its own file
                 // name; type is passed as a separate request parameter.
-                final RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                final RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData(key, file.getName(), requestFile);
                 String descriptionString = "图片上传";
                 RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), descriptionString);
-                HttpFactory.getInstance()
+                e.setDisposable(HttpFactory.getInstance()
                         .getHttpApi()
                         .postImg(description, body, type)
-                        .subscribe(new DisposableSubscriber<ResBaseModel<PublicBean>>() {
+                        .subscribeWith(new DisposableSubscriber<ResBaseModel<PublicBean>>() {
                             @Override
                             public void onNext(ResBaseModel<PublicBean> publicBeanResBaseModel) {
                                 e.onNext(publicBeanResBaseModel.getDat());
@@ -152,7 +152,7 @@ public class ImgUtil {
                             public void onComplete() {
                                 e.onComplete();
                             }
-                        });
+                        }));
             }
         }, BackpressureStrategy.BUFFER)
                 .flatMap(new Function<PublicBean, Publisher<String>>() {

@@ -1,6 +1,7 @@
 package frame.jianting.com.carrefour.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,30 +29,32 @@ import frame.jianting.com.carrefour.databinding.FragmentHomeBinding;
 import frame.jianting.com.carrefour.ui.MainActivity;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
+import frame.jianting.com.carrefour.ui.service.MQTTServiceTest;
 import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
 
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeListsOrdersToGrabWithDistanceRefreshesOpensAnOrderAndPagesToTheLastBatch() throws Exception {
-        reseed(seed -> { // ten open orders: the seed's four and six more like CF180003, due later
+    public void homeListsOrdersToGrabWithDistanceRefreshesOpensAnOrderTakesAPushAndPagesToTheLastPage() throws Exception {
+        reseed(seed -> { // twelve open orders: the seed's four and eight more like CF180003, due later
             JsonArray orders = seed.getAsJsonArray("orders");
             for (JsonElement order : orders.deepCopy())
                 if (order.getAsJsonObject().get("orderNo").getAsString().equals("CF180003"))
-                    for (int i = 1; i <= 6; i++) {
+                    for (int i = 1; i <= 8; i++) {
                         JsonObject more = order.getAsJsonObject().deepCopy();
                         more.addProperty("orderNo", "CF18100" + i);
                         more.addProperty("scheduledMin", 150 + i);
                         orders.add(more);
                     }
         });
-        login(DRIVER);
+        String userId = login(DRIVER).getUserId();
         standAt(31.1956, 121.3972); // at store S1 (家乐福(古北店))
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MQTTServiceTest.startMqtt(MQTTServiceTest.startedServices(main).get(0), userId);
         XRecyclerView list = ((FragmentHomeBinding) binding(fragment(main, HomeFragment.class))).refreshView;
         waitUntil(() -> list.getAdapter() != null && App.getInstance().AppLocation != null);
 
-        // open orders, earliest delivery first
+        // the first page of the open orders, earliest delivery first
         assertEquals("[CF180002, CF180004, CF180001, CF180003, CF181001, CF181002, CF181003, CF181004, CF181005, CF181006]",
                 orderNos(list).toString());
 
@@ -71,13 +74,14 @@ public class HomeTest extends AppTest {
         assertEquals("CF180002", detail.getStringExtra("orderNo"));
         assertTrue(detail.getBooleanExtra("isHome", false));
 
-        // scrolled to its end, the list loads more: the next batch (the same open orders) is appended
-        list.scrollToPosition(9);
-        waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        // a batch under ten ends paging: CF180003, grabbed meanwhile, is no longer open
-        api().postGradb("CF180003").blockingFirst();
-        list.scrollToPosition(19);
-        waitUntil(() -> list.getAdapter().getItemCount() == 29);
+        // a pushed order goes on top and leaves paging on
+        backend.pushNewOrder(userId, "CF181008");
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertFalse((boolean) field(XRecyclerView.class, list, "isNoMore"));
+        // scrolled to its end, the list loads the next page; a page under ten ends paging
+        list.scrollToPosition(10);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("[CF181007, CF181008]", orderNos(list).subList(11, 13).toString());
         assertTrue((boolean) field(XRecyclerView.class, list, "isNoMore"));
     }
 

@@ -41,7 +41,7 @@ public class WorkMapTest extends AppTest {
     static final String RECEIVER_15 = "31.2290,121.4530";
 
     @Test
-    public void workMapListsDeliveringFirstRoutesThemCountsDownAndDragsOnlyThem() {
+    public void workMapListsDeliveringFirstRoutesThemCountsDownDragsOnlyThemAndRecyclesRows() {
         login(DRIVER);
         readUserInfo(); // the seed driver rides
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -89,6 +89,19 @@ public class WorkMapTest extends AppTest {
         MapActivity map = next(work, MapActivity.class);
         waitUntil(() -> !lines(mapIn(map, R.id.lly_content)).isEmpty());
         assertEquals("[[" + STORE_S2 + ", " + RECEIVER_15 + "]]", lines(mapIn(map, R.id.lly_content)).toString());
+
+        // the late row recycled for the order due in 4 minutes: its lateness stops counting, and
+        // once that order falls due, its own lateness counts from zero
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        TextView lateness = recycled.itemView.findViewById(R.id.tv_overtime);
+        assertEquals(View.VISIBLE, lateness.getVisibility());
+        list.getAdapter().bindViewHolder(recycled, 4);
+        String shown = lateness.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, lateness.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals(View.VISIBLE, lateness.getVisibility());
+        assertTrue(lateness.getText().toString(), lateness.getText().toString().startsWith("+ 00:00:"));
     }
 
     @Test

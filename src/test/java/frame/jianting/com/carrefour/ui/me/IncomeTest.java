@@ -4,14 +4,21 @@ import static org.junit.Assert.*;
 
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import io.reactivex.Flowable;
+
+import java.io.IOException;
 
 import java.util.Map;
 
 import org.junit.Test;
 
 import frame.jianting.com.carrefour.AppTest;
+import frame.jianting.com.carrefour.R;
 import frame.jianting.com.carrefour.databinding.FragmentHomeBinding;
 import frame.jianting.com.carrefour.databinding.ItemIncomeCenterBinding;
+import frame.jianting.com.carrefour.ui.home.HomeTest;
 import frame.jianting.com.carrefour.ui.me.IncomeActivity;
 import frame.jianting.com.carrefour.usage.utils.DateUtil;
 import frame.jianting.com.carrefour.widget.SimpleLineChart;
@@ -19,7 +26,7 @@ import frame.jianting.com.carrefour.widget.SimpleLineChart;
 public class IncomeTest extends AppTest {
 
     @Test
-    public void incomeShowsTheSummaryTheLastSevenDaysAndTheDaysPageByPage() throws Exception {
+    public void incomeShowsTheSummaryTheLastSevenDaysAndTheDaysPageByPageAndAFailedPage() throws Exception {
         login(DRIVER);
         IncomeActivity income = MeTabTest.openFromMeTab("我的收入", IncomeActivity.class);
         RecyclerView list = ((FragmentHomeBinding) binding(income)).refreshView;
@@ -47,5 +54,17 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         String lastDay = texts(MeTabTest.shown(list, 13));
         assertTrue(lastDay, lastDay.startsWith("订单号:CF150041|") && lastDay.contains("+20.00|"));
+
+        // the list fails on a refresh (the summary does not): the error shows, a tap loads again
+        View error = income.findViewById(R.id.lly_base_error);
+        answering("getIncome", Flowable.error(new IOException("offline")), () -> {
+            MeTabTest.shown(list, 0);
+            HomeTest.pull(list);
+            waitUntil(() -> error.getVisibility() == View.VISIBLE);
+            return null;
+        });
+        assertEquals("网络不给力", text(error, R.id.tv_base_error));
+        error.performClick();
+        waitUntil(() -> error.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 12);
     }
 }

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+
+import io.reactivex.processors.PublishProcessor;
 
 import java.io.File;
 import java.io.InputStream;
@@ -16,10 +19,12 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 import frame.jianting.com.carrefour.AppTest;
 import frame.jianting.com.carrefour.R;
+import frame.jianting.com.carrefour.base.ResBaseModel;
 import frame.jianting.com.carrefour.databinding.ActivityAboutBinding;
 import frame.jianting.com.carrefour.databinding.ActivitySettingBinding;
 import frame.jianting.com.carrefour.ui.service.MQTTServiceTest;
@@ -28,6 +33,7 @@ import frame.jianting.com.carrefour.ui.login.LoginActivity;
 import frame.jianting.com.carrefour.ui.login.bean.LoginBiz;
 import frame.jianting.com.carrefour.ui.me.AboutActivity;
 import frame.jianting.com.carrefour.ui.me.SettingActivity;
+import frame.jianting.com.carrefour.ui.me.bean.VersionBean;
 import frame.jianting.com.carrefour.ui.service.UpdateService;
 import frame.jianting.com.carrefour.usage.utils.SharedPreferencesUtils;
 
@@ -104,7 +110,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void theVersionCheckSaysCurrentOrForcesACompulsoryUpdate() throws Exception {
+    public void theVersionCheckSaysCurrentOrForcesACompulsoryUpdateButNotOnAClosedScreen() throws Exception {
         reseed(seed -> seed.getAsJsonObject("version").addProperty("latest", "1.0"));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         ActivityAboutBinding a = binding(about);
@@ -118,5 +124,19 @@ public class SettingsTest extends AppTest {
         DialogFragment update = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("updateDialog");
         update.getDialog().onBackPressed();
         assertTrue(update.getDialog().isShowing());
+
+        // the answer arrives after the screen was closed: no dialog on the closed screen
+        PublishProcessor<ResBaseModel<VersionBean>> late = PublishProcessor.create();
+        ActivityController<AboutActivity> closed = Robolectric.buildActivity(AboutActivity.class).setup();
+        answering("getLatestVersion", late, () -> {
+            ((ActivityAboutBinding) binding(closed.get())).tvCheck.performClick();
+            waitUntil(late::hasSubscribers);
+            return null;
+        });
+        closed.pause().stop().destroy();
+        late.onNext(api().getLatestVersion("1.0").blockingFirst());
+        late.onComplete();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(closed.get().getSupportFragmentManager().findFragmentByTag("updateDialog"));
     }
 }

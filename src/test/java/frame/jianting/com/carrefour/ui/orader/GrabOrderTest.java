@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import frame.jianting.com.carrefour.App;
 import frame.jianting.com.carrefour.AppTest;
@@ -51,7 +54,7 @@ public class GrabOrderTest extends AppTest {
     }
 
     @Test
-    public void aLostGrabShowsTheMessageAndANoPushAsksOnceMoreThenTimesOut() throws Exception {
+    public void aLostGrabShowsTheMessageAndANoPushAsksOnceMoreThenTimesOutButNotOnAClosedScreen() throws Exception {
         startPush();
         // CF180004 is being grabbed by another driver: the pushed result is "0"
         OraderDetailActivity lost = openFromHome("CF180004");
@@ -74,6 +77,18 @@ public class GrabOrderTest extends AppTest {
         assertEquals("请求超时，请重试", latestToast());
         assertEquals("[抢单中..., 正在等待抢单结果..., 抢单中..., 正在等待抢单结果...]", dialogs.toString());
         assertFalse(detail.isFinishing());
+
+        // closed while it waits: nothing is asked again on the closed screen
+        ActivityController<OraderDetailActivity> closed = Robolectric.buildActivity(OraderDetailActivity.class,
+                new Intent().putExtra("orderNo", "CF180004").putExtra("isHome", true)).setup();
+        ActivityOraderDetailBinding shown = binding(closed.get());
+        waitUntil(() -> "CF180004".equals(shown.tvId.getText().toString()));
+        List<String> closedDialogs = recordDialogs(closed.get());
+        shown.tvImmediatelyOrader.performClick();
+        waitUntil(() -> showing(closed.get()).equals("[正在等待抢单结果...]"));
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("[抢单中..., 正在等待抢单结果...]", closedDialogs.toString());
     }
 
     @Test

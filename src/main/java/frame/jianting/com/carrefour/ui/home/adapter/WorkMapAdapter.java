@@ -1,6 +1,7 @@
 package frame.jianting.com.carrefour.ui.home.adapter;
 
 import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +26,7 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
 
     /**
      * Stored plus one so that 0 means "not set". setMoveEndPosition(3) shows lineHide only on row
-     * 4, and -1 turns the marker off.
+     * 4, and -1 hides it on every row.
      */
     public void setMoveEndPosition(int moveEndPosition) {
         this.moveEndPosition = moveEndPosition + 1;
@@ -37,14 +38,17 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
     }
 
     /**
-     * The countdown is stopped on detach, so remaining time is recomputed on reattach. An empty
-     * scheduled time reads as "0" and so shows as overtime; a non-numeric one throws
-     * NumberFormatException.
+     * The countdown and the overtime tick are stopped on detach, so remaining time is recomputed
+     * on reattach. An empty scheduled time reads as "0" and so shows as overtime; a non-numeric
+     * one throws NumberFormatException. A holder attached while its position is unknown is left
+     * to its next bind.
      */
     @Override
     public void onViewAttachedToWindow(BaseRecyclerViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         WorkMapHolder holder1 = ((WorkMapHolder) holder);
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+            return;
         long time = Long.parseLong(data.get(holder.getAdapterPosition()).getScheduledTime()) - System.currentTimeMillis();
         holder1.refreshTime(time);
     }
@@ -56,6 +60,7 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
 
         ItemWorkOraderBinding holder1 = ((WorkMapHolder) holder).binding;
         holder1.tvTimeCountdown.stop();
+        ((WorkMapHolder) holder).handler.removeCallbacks(((WorkMapHolder) holder).runnable);
     }
 
     /**
@@ -73,14 +78,12 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
             String scheduledTime = oraderBean.getScheduledTime();
             binding.tvTime.setText(DateUtil.getStrTime(scheduledTime,"MM/dd HH:mm"));
 
-            // While unset, lineHide is left as it is, so a recycled row keeps its earlier
+            // While unset, lineHide is hidden, so a recycled row does not keep its earlier
             // visibility.
-            if (0 != moveEndPosition) {
-                if (position == moveEndPosition) {
-                    binding.lineHide.setVisibility(View.VISIBLE);
-                } else {
-                    binding.lineHide.setVisibility(View.GONE);
-                }
+            if (0 != moveEndPosition && position == moveEndPosition) {
+                binding.lineHide.setVisibility(View.VISIBLE);
+            } else {
+                binding.lineHide.setVisibility(View.GONE);
             }
 
             // Both click handlers are attached only when a long-click listener exists.
@@ -112,6 +115,8 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
          */
         public void refreshTime(long leftTime){
             if (leftTime > 0){
+                // A recycled row that showed overtime stops its tick.
+                handler.removeCallbacks(runnable);
                 binding.tvTimeCountdown.start(leftTime);
                 if (leftTime < 300000){
                     setOrange();
@@ -148,7 +153,7 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
                 }
             });
             // When the countdown reaches zero, the row switches to the overtime display. The count
-            // continues from the current recLen.
+            // starts again from zero.
             binding.tvTimeCountdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -156,6 +161,7 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
                     binding.tvTimeCountdown.setVisibility(View.GONE);
                     binding.tvOvertime.setVisibility(View.VISIBLE);
 
+                    recLen = 0;
                     handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 1000);
                 }
