@@ -98,12 +98,12 @@ public class CheckUpdataUtil {
     }
     
     /**
-     * Does nothing when the activity is gone, stopped or destroyed; the dialog is added under the
+     * Does nothing when the activity is gone or destroyed; the dialog is added under the
      * tag "updateDialog".
      */
     private void showUpdateDialog(VersionBean data) {
         FragmentActivity context = this.context.get();
-        if (context != null && !context.getSupportFragmentManager().isStateSaved()) {
+        if (context != null && !context.getSupportFragmentManager().isDestroyed()) {
             UpdataDialog updataDialog = UpdataDialog.newInstance(data.getDescription(), data.getDownload(), data.getCompulsory(), data.getLatest_version());
             updataDialog.show(context.getSupportFragmentManager(), "updateDialog");
         }
