@@ -102,10 +102,10 @@ public class CheckUpdataUtil {
      * tag "updateDialog".
      */
     private void showUpdateDialog(VersionBean data) {
-        FragmentActivity context = this.context.get();
-        if (context != null && !context.getSupportFragmentManager().isDestroyed()) {
+        FragmentActivity activity = context.get();
+        if (activity != null && !activity.getSupportFragmentManager().isDestroyed()) {
             UpdataDialog updataDialog = UpdataDialog.newInstance(data.getDescription(), data.getDownload(), data.getCompulsory(), data.getLatest_version());
-            updataDialog.show(context.getSupportFragmentManager(), "updateDialog");
+            updataDialog.show(activity.getSupportFragmentManager(), "updateDialog");
         }
     }
     

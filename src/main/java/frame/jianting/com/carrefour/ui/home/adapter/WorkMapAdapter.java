@@ -114,9 +114,10 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
          * shows orange, more shows green, and zero or less shows red overtime.
          */
         public void refreshTime(long leftTime){
+            // Every refresh ends the earlier tick chain: a row recycled for a future order stops
+            // counting, and rebinding an overdue one does not make it step twice a second.
+            handler.removeCallbacks(runnable);
             if (leftTime > 0){
-                // A recycled row that showed overtime stops its tick.
-                handler.removeCallbacks(runnable);
                 binding.tvTimeCountdown.start(leftTime);
                 if (leftTime < 300000){
                     setOrange();
@@ -137,9 +138,6 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
                 // second.
                 recLen = Math.abs(leftTime);
                 binding.tvOvertime.setText("+ "+ DateUtil.formatTime(Math.abs(leftTime)));
-                // Removing before posting keeps a single tick chain per holder, so rebinding does
-                // not make the counter step twice a second.
-                handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, 1000);
             }
 
