@@ -73,7 +73,7 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityWelcomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityWelcomeBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.activity_welcome, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWelcomeBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.activity_welcome, root, attachToRoot, bindingComponent);
     }
     public static ActivityWelcomeBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -73,7 +73,7 @@ public class FragmentHistoryOraderBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentHistoryOraderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentHistoryOraderBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.fragment_history_orader, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentHistoryOraderBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.fragment_history_orader, root, attachToRoot, bindingComponent);
     }
     public static FragmentHistoryOraderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -362,7 +362,7 @@ public class FragmentMeBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMeBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.fragment_me, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMeBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.fragment_me, root, attachToRoot, bindingComponent);
     }
     public static FragmentMeBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -69,7 +69,7 @@ public class ItemDefaultBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemDefaultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemDefaultBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.item_default, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemDefaultBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.item_default, root, attachToRoot, bindingComponent);
     }
     public static ItemDefaultBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -168,7 +168,7 @@ public class ItemWorkOraderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemWorkOraderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemWorkOraderBinding)DataBindingUtil.<ItemWorkOraderBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.item_work_orader, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemWorkOraderBinding>inflate(inflater, frame.jianting.com.carrefour.R.layout.item_work_orader, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemWorkOraderBinding inflate(@NonNull android.view.LayoutInflater inflater) {

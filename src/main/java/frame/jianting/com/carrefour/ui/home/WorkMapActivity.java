@@ -82,7 +82,7 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
     }
 
     private void init() {
-        ((ActivityWorkMapBinding) bindingView).llyBottom.setOnClickListener(new View.OnClickListener() {
+        bindingView.llyBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 List<OraderModel> data = adapter.getData();
@@ -94,10 +94,10 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
             }
         });
 
-        ((ActivityWorkMapBinding) bindingView).refreshView.setLayoutManager(new LinearLayoutManager(this));
+        bindingView.refreshView.setLayoutManager(new LinearLayoutManager(this));
         ItemMoveCallBackImpl mMoveCallBack = new ItemMoveCallBackImpl(this);
         touchHelper = new ItemTouchHelper(mMoveCallBack);
-        touchHelper.attachToRecyclerView(((ActivityWorkMapBinding) bindingView).refreshView);
+        touchHelper.attachToRecyclerView(bindingView.refreshView);
         getData(true);
     }
 
@@ -153,7 +153,7 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
                     // Rows below the "送货中" block ignore long presses, so they can never be
                     // dragged.
                     if(position<=moveEndPosition) {
-                        touchHelper.startDrag(((ActivityWorkMapBinding) bindingView).refreshView.getChildViewHolder(view));
+                        touchHelper.startDrag(bindingView.refreshView.getChildViewHolder(view));
                     }
                 }
             });
@@ -174,17 +174,17 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
         dataSort(indexBeen, true);
         adapter.addAll(indexBeen);
 
-        if (((ActivityWorkMapBinding) bindingView).refreshView.getAdapter() == null) {
-            ((ActivityWorkMapBinding) bindingView).refreshView.setAdapter(adapter);
+        if (bindingView.refreshView.getAdapter() == null) {
+            bindingView.refreshView.setAdapter(adapter);
         }
 
         // An empty result shows the retry view in place of the list.
         if (adapter.getData().isEmpty()) {
-            ((ActivityWorkMapBinding) bindingView).llErrorRefresh.setVisibility(View.VISIBLE);
-            ((ActivityWorkMapBinding) bindingView).refreshView.setVisibility(View.GONE);
+            bindingView.llErrorRefresh.setVisibility(View.VISIBLE);
+            bindingView.refreshView.setVisibility(View.GONE);
         } else {
-            ((ActivityWorkMapBinding) bindingView).llErrorRefresh.setVisibility(View.GONE);
-            ((ActivityWorkMapBinding) bindingView).refreshView.setVisibility(View.VISIBLE);
+            bindingView.llErrorRefresh.setVisibility(View.GONE);
+            bindingView.refreshView.setVisibility(View.VISIBLE);
         }
 
         adapter.notifyDataSetChanged();
@@ -210,9 +210,9 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
         }
 
         if (completeData.size() > 0 || otherData.size() > 0) {
-            ((ActivityWorkMapBinding) bindingView).llyBottom.setVisibility(View.VISIBLE);
+            bindingView.llyBottom.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityWorkMapBinding) bindingView).llyBottom.setVisibility(View.GONE);
+            bindingView.llyBottom.setVisibility(View.GONE);
         }
 
         // Example: 3 "送货中" orders and 5 others give 2, so rows 0 to 2 are draggable.

@@ -104,10 +104,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
      */
     private void init(Bundle savedInstanceState){
         // 在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，实现地图生命周期管理
-        ((FragmentMapBinding)bindingView).routeMap.onCreate(savedInstanceState);
+        bindingView.routeMap.onCreate(savedInstanceState);
 
         if (aMap == null) {
-            aMap = ((FragmentMapBinding)bindingView).routeMap.getMap();
+            aMap = bindingView.routeMap.getMap();
         }
         registerListener();
         // The listener is registered on this fragment, so every async search reports back through
@@ -483,25 +483,25 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
     @Override
     public void onResume() {
         super.onResume();
-        ((FragmentMapBinding)bindingView).routeMap.onResume();
+        bindingView.routeMap.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((FragmentMapBinding)bindingView).routeMap.onPause();
+        bindingView.routeMap.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((FragmentMapBinding)bindingView).routeMap.onSaveInstanceState(outState);
+        bindingView.routeMap.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((FragmentMapBinding)bindingView).routeMap.onDestroy();
+        bindingView.routeMap.onDestroy();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class OraderFragment extends BaseFragment<FragmentHomeBinding> {
      * Load-more starts disabled, and only a refresh with fewer than 10 items disables it again.
      */
     private void init() {
-        ((FragmentHomeBinding)bindingView).refreshView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        bindingView.refreshView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getData(true);
@@ -62,8 +62,8 @@ public class OraderFragment extends BaseFragment<FragmentHomeBinding> {
                 getData(false);
             }
         });
-        ((FragmentHomeBinding)bindingView).refreshView.noMoreLoading();
-        ((FragmentHomeBinding)bindingView).refreshView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        bindingView.refreshView.noMoreLoading();
+        bindingView.refreshView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The map button in the toolbar opens WorkMapActivity.
         addRightBtn(R.drawable.ic_map, new View.OnClickListener() {
@@ -132,14 +132,14 @@ public class OraderFragment extends BaseFragment<FragmentHomeBinding> {
             adapter.clear();
         }
         adapter.addAll(indexBeen);
-        if (((FragmentHomeBinding)bindingView).refreshView.getAdapter() == null){
-            ((FragmentHomeBinding)bindingView).refreshView.setAdapter(adapter);
+        if (bindingView.refreshView.getAdapter() == null){
+            bindingView.refreshView.setAdapter(adapter);
         }
         // A batch under 10 items is treated as the last page, so load-more stops.
         if (indexBeen.size()<10){
-            ((FragmentHomeBinding)bindingView).refreshView.noMoreLoading();
+            bindingView.refreshView.noMoreLoading();
         }
-        ((FragmentHomeBinding) bindingView).refreshView.refreshComplete();
+        bindingView.refreshView.refreshComplete();
         adapter.notifyDataSetChanged();
         // An empty adapter after the update shows the empty state instead of the list.
         if (adapter.getData() != null && adapter.getData().size() != 0){

@@ -35,26 +35,26 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<OraderModel> {
 
         @Override
         public void onBindViewHolder(final OraderModel oraderBean, int position) {
-            ((ItemOraderBinding) binding).setOraderModel(oraderBean);
+            binding.setOraderModel(oraderBean);
 
             String scheduledTime = oraderBean.getScheduledTime();
             // Both branches set visibility explicitly because rows are recycled and would
             // otherwise keep the previous order's state.
             if (!isHome) {
-                ((ItemOraderBinding) binding).tvStatus.setVisibility(View.VISIBLE);
+                binding.tvStatus.setVisibility(View.VISIBLE);
                 // Milliseconds until the scheduled time. It is negative once that time has passed.
                 // The value must be a decimal string, or parseLong throws.
                 long leftTime = Long.parseLong(scheduledTime) - System.currentTimeMillis();
                 refreshTime(leftTime);
             } else {
-                ((ItemOraderBinding) binding).tvStatus.setVisibility(View.GONE);
+                binding.tvStatus.setVisibility(View.GONE);
                 if (oraderBean.isNew()) {
-                    ((ItemOraderBinding) binding).tvNew.setVisibility(View.VISIBLE);
+                    binding.tvNew.setVisibility(View.VISIBLE);
                 } else {
-                    ((ItemOraderBinding) binding).tvNew.setVisibility(View.GONE);
+                    binding.tvNew.setVisibility(View.GONE);
                 }
             }
-            ((ItemOraderBinding) binding).getRoot().setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Assumes a click listener has been set on the adapter.
@@ -64,7 +64,7 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<OraderModel> {
 
             String status = oraderBean.getStatus();
 
-            ((ItemOraderBinding) binding).tvDeliveryTime.setText(((ItemOraderBinding) binding).getRoot().getContext().getString(R.string.delivery_time) + "    " + DateUtil.getStrTime(scheduledTime, "MM-dd HH:mm"));
+            binding.tvDeliveryTime.setText(binding.getRoot().getContext().getString(R.string.delivery_time) + "    " + DateUtil.getStrTime(scheduledTime, "MM-dd HH:mm"));
         }
 
         /**
@@ -75,18 +75,18 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<OraderModel> {
         public void refreshTime(long leftTime) {
             if (leftTime > 0) {
                 if (leftTime < 300000) {
-                    ((ItemOraderBinding) binding).tvDeliveryTime.setTextColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.colorOrange));
-                    ((ItemOraderBinding) binding).tvStatus.setBackgroundColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.colorOrange));
-                    ((ItemOraderBinding) binding).tvStatus.setTextColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.colorWhite));
+                    binding.tvDeliveryTime.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorOrange));
+                    binding.tvStatus.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(R.color.colorOrange));
+                    binding.tvStatus.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorWhite));
                 } else {
-                    ((ItemOraderBinding) binding).tvDeliveryTime.setTextColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.text_color_333));
-                    ((ItemOraderBinding) binding).tvStatus.setBackgroundResource(R.drawable.bg_status_green);
-                    ((ItemOraderBinding) binding).tvStatus.setTextColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.colorGreen));
+                    binding.tvDeliveryTime.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_color_333));
+                    binding.tvStatus.setBackgroundResource(R.drawable.bg_status_green);
+                    binding.tvStatus.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorGreen));
                 }
             } else {
-                ((ItemOraderBinding) binding).tvDeliveryTime.setTextColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.colorRed));
-                ((ItemOraderBinding) binding).tvStatus.setBackgroundColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.colorRed));
-                ((ItemOraderBinding) binding).tvStatus.setTextColor(((ItemOraderBinding) binding).getRoot().getContext().getResources().getColor(R.color.colorWhite));
+                binding.tvDeliveryTime.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorRed));
+                binding.tvStatus.setBackgroundColor(binding.getRoot().getContext().getResources().getColor(R.color.colorRed));
+                binding.tvStatus.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.colorWhite));
             }
         }
     }
