@@ -47,7 +47,7 @@ public class LocationUtil {
             // passed to onNext.
             Location location = null;
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location = new Location();
                     location.latitude = amapLocation.getLatitude();//获取纬度
                     location.longitude = amapLocation.getLongitude();//获取经度

@@ -19,6 +19,7 @@ import frame.jianting.com.carrefour.ui.home.adapter.HomeAdapter;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
 import frame.jianting.com.carrefour.ui.service.MQTTService;
+import frame.jianting.com.carrefour.usage.Constant;
 import frame.jianting.com.carrefour.usage.utils.SharedPreferencesUtils;
 import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
 
@@ -37,7 +38,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * Index of the next page to request. A refresh starts again at 0; each fetched page moves it
      * on, pushed orders do not.
      */
-    int pageNumber = 0;
+    int pageNumber = Constant.COMMON_LIST_PAGE_FIRST_NO;
 
     private HomeAdapter adapter;
 
@@ -110,7 +111,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     private void getData(boolean isRefresh) {
         if (isRefresh)
-            pageNumber = 0;
+            pageNumber = Constant.COMMON_LIST_PAGE_FIRST_NO;
         addCompositeDisposable(getBaseActivity().getHttpApi().getDiscovery(pageNumber)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +167,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             bindingView.refreshView.setAdapter(adapter);
         // A fetched page smaller than 10 ends paging; for example, 7 rows disables load-more.
         // Pushed orders leave paging as it is.
-        if (!isNew && data.size() < 10)
+        if (!isNew && data.size() < Constant.COMMON_LIST_PAGE_SIZE)
             bindingView.refreshView.noMoreLoading();
         bindingView.refreshView.refreshComplete();
         adapter.notifyDataSetChanged();

@@ -204,7 +204,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
             public void onClick(View v) {
                 if (selImageList.size() > 0) {
                     Intent intentPreview = new Intent(RegisteredActivity.this, ImagePreviewDelActivity.class);
-                    intentPreview.putExtra("extra_image_items", selImageList);
+                    intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, selImageList);
                     intentPreview.putExtra("selected_image_position", 0);
                     intentPreview.putExtra("extra_from_items", true);
                     startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
@@ -221,7 +221,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
                                     //打开选择,本次允许选择的数量
                                     ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                     Intent intent = new Intent(RegisteredActivity.this, ImageGridActivity.class);
-                                    intent.putExtra("TAKE", true); // 是否是直接打开相机
+                                    intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                                     startActivityForResult(intent, REQUEST_CODE_SELECT);
                                     break;
                                 case 1:
@@ -421,19 +421,19 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if (images != null) {
                     selImageList.addAll(images);
                     showImg(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);

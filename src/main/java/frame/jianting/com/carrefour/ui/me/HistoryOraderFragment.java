@@ -13,6 +13,7 @@ import frame.jianting.com.carrefour.network.rxJava.RxJavaCallBack;
 import frame.jianting.com.carrefour.ui.me.adapter.HistoryOraderAdapter;
 import frame.jianting.com.carrefour.ui.me.bean.HistoryOraderModel;
 import frame.jianting.com.carrefour.ui.orader.OraderDetailActivity;
+import frame.jianting.com.carrefour.usage.Constant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -64,7 +65,7 @@ public class HistoryOraderFragment extends BaseFragment<FragmentHistoryOraderBin
         // Always asks for page 0 with 10 rows. isRefresh only decides whether the adapter is
         // cleared first.
         addCompositeDisposable(getBaseActivity().getHttpApi()
-                .getHistoryOreder(0, 10, type)
+                .getHistoryOreder(Constant.COMMON_LIST_PAGE_FIRST_NO, Constant.COMMON_LIST_PAGE_SIZE, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(newSubscriber(new RxJavaCallBack<ArrayList<HistoryOraderModel>>() {

@@ -13,6 +13,7 @@ import frame.jianting.com.carrefour.network.rxJava.RxJavaCallBack;
 import frame.jianting.com.carrefour.ui.me.adapter.IncomeAdapter;
 import frame.jianting.com.carrefour.ui.me.bean.IncomeListModel;
 import frame.jianting.com.carrefour.ui.me.bean.IncomeViewModel;
+import frame.jianting.com.carrefour.usage.Constant;
 import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +32,7 @@ public class IncomeActivity extends BaseActivity<FragmentHomeBinding> {
      * Index of the next income page to request. It is reset to 0 on refresh and goes up by one
      * after each page arrives.
      */
-    int pageNumber = 0;
+    int pageNumber = Constant.COMMON_LIST_PAGE_FIRST_NO;
 
     public static void toIncomeActivity(Context context) {
         Intent intent = new Intent(context, IncomeActivity.class);
@@ -108,7 +109,7 @@ public class IncomeActivity extends BaseActivity<FragmentHomeBinding> {
         incomeAdapter.setIncomeViewModel(incomeViewModel);
         if (isRefresh) {
             // Reset before the request is built, so a refresh always asks for page 0.
-            pageNumber = 0;
+            pageNumber = Constant.COMMON_LIST_PAGE_FIRST_NO;
         }
         addCompositeDisposable(getHttpApi()
                 .getIncome(pageNumber)
@@ -152,7 +153,7 @@ public class IncomeActivity extends BaseActivity<FragmentHomeBinding> {
             bindingView.refreshView.setAdapter(incomeAdapter);
         // Fewer than 10 rows counts as the last page. For example, 7 rows turns load-more off.
         // indexBeen must not be null.
-        if (indexBeen.size() < 10)
+        if (indexBeen.size() < Constant.COMMON_LIST_PAGE_SIZE)
             bindingView.refreshView.noMoreLoading();
         // Ends the refresh or load-more indicator in both cases.
         bindingView.refreshView.refreshComplete();

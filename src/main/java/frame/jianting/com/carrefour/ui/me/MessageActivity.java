@@ -14,6 +14,7 @@ import frame.jianting.com.carrefour.network.rxJava.RxJavaCallBack;
 import frame.jianting.com.carrefour.ui.login.RegisteredActivity;
 import frame.jianting.com.carrefour.ui.me.adapter.MessageAdapter;
 import frame.jianting.com.carrefour.ui.me.bean.MessageModel;
+import frame.jianting.com.carrefour.usage.Constant;
 import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -63,15 +64,15 @@ public class MessageActivity extends BaseActivity<FragmentHomeBinding> {
     /**
      * Index of the next page to request, starting at 0. It advances only after a page has arrived.
      */
-    int pageNumber = 0;
+    int pageNumber = Constant.COMMON_LIST_PAGE_FIRST_NO;
 
     private void getData(boolean isRefresh) {
         if (isRefresh) {
             // A refresh restarts at the first page. Load-more asks for pageNumber as it stands.
-            pageNumber = 0;
+            pageNumber = Constant.COMMON_LIST_PAGE_FIRST_NO;
         }
         // The page size of 10 must match the short-page check in setData.
-        addCompositeDisposable(getHttpApi().getMessage(pageNumber, 10)
+        addCompositeDisposable(getHttpApi().getMessage(pageNumber, Constant.COMMON_LIST_PAGE_SIZE)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(newSubscriber(new RxJavaCallBack<ArrayList<MessageModel>>() {
@@ -133,7 +134,7 @@ public class MessageActivity extends BaseActivity<FragmentHomeBinding> {
         }
         // A short page, such as 7 items, turns load-more off. A full page of exactly 10 leaves it
         // on, so the next request may come back empty.
-        if (messageBean.size() < 10) {
+        if (messageBean.size() < Constant.COMMON_LIST_PAGE_SIZE) {
             bindingView.refreshView.noMoreLoading();
         }
         bindingView.refreshView.refreshComplete();

@@ -146,7 +146,7 @@ public class InspectionActivity extends BaseActivity<ActivityInspectionBinding> 
                 bindingView.captureContainer,
                 bindingView.captureCropView,
                 bindingView.captureScanLine,
-                256,
+                ScanManager.BARCODE_MODE,
                 this);
         try {
             // The pending list is filled from the order details through Clone.deepClone, because

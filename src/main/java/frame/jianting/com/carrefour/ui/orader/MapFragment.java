@@ -416,36 +416,36 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
                     RideRouteOverlay drivingRouteOverlay;
                     // The segment is classified with exact double equality against the query
                     // coordinates, so this relies on the result echoing them back unchanged. The
-                    // start segment gets style 3 when there are no waypoints, otherwise style 0.
+                    // start segment is TYPE_START_END when there are no waypoints, otherwise TYPE_START.
                     if (startPos.getLatitude()==mStartPoint.getLatitude()&& startPos.getLongitude() == mStartPoint.getLongitude()){//起点一致
                         if (latLonPoints.size()==0){
                     //骑行路线规划覆盖物 起点终点
                     drivingRouteOverlay = new RideRouteOverlay(
                             getContext(), aMap, ridePath,
-                            startPos, targetPos,3);
+                            startPos, targetPos, RideRouteOverlay.TYPE_START_END);
                     }else {
                         //骑行路线规划覆盖物 起点
                         drivingRouteOverlay = new RideRouteOverlay(
                                 getContext(), aMap, ridePath,
-                                startPos, targetPos,0);
+                                startPos, targetPos, RideRouteOverlay.TYPE_START);
                     }
                     }else { //不是起点
                         // Results reaching here start at the end point or at a waypoint. Those
                         // queries are issued only when latLonPoints is non-empty, so the last
-                        // element exists. A segment ending at that last waypoint gets style 2, any
-                        // other gets style 1.
+                        // element exists. A segment ending at that last waypoint is TYPE_END, any
+                        // other TYPE_MIDDLE.
                         LatLonPoint latLonPoint_end = latLonPoints.get(latLonPoints.size()-1);
 
                         if (targetPos.getLatitude()==latLonPoint_end.getLatitude()&&targetPos.getLongitude()==latLonPoint_end.getLongitude()){//终点
                     //骑行路线规划覆盖物 终点
                     drivingRouteOverlay = new RideRouteOverlay(
                             getContext(), aMap, ridePath,
-                            startPos, targetPos,2);
+                            startPos, targetPos, RideRouteOverlay.TYPE_END);
                     }else {//不是起点或者终点
                     //骑行路线规划覆盖物 中间段
                     drivingRouteOverlay = new RideRouteOverlay(
                             getContext(), aMap, ridePath,
-                            startPos, targetPos,1);
+                            startPos, targetPos, RideRouteOverlay.TYPE_MIDDLE);
                     }
                     }
                     drivingRouteOverlay.removeFromMap();

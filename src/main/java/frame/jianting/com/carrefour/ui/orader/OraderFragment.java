@@ -17,6 +17,7 @@ import frame.jianting.com.carrefour.network.rxJava.RxJavaCallBack;
 import frame.jianting.com.carrefour.ui.home.WorkMapActivity;
 import frame.jianting.com.carrefour.ui.home.adapter.HomeAdapter;
 import frame.jianting.com.carrefour.ui.home.bean.OraderModel;
+import frame.jianting.com.carrefour.usage.Constant;
 import frame.jianting.com.carrefour.usage.xrecyclerview.XRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -136,7 +137,7 @@ public class OraderFragment extends BaseFragment<FragmentHomeBinding> {
             bindingView.refreshView.setAdapter(adapter);
         }
         // A batch under 10 items is treated as the last page, so load-more stops.
-        if (indexBeen.size()<10){
+        if (indexBeen.size() < Constant.COMMON_LIST_PAGE_SIZE){
             bindingView.refreshView.noMoreLoading();
         }
         bindingView.refreshView.refreshComplete();

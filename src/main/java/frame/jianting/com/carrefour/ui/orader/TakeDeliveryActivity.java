@@ -96,7 +96,7 @@ public class TakeDeliveryActivity extends BaseActivity<ActivityTakeDeliveryBindi
         bindingView.setOraderDetailModel(oraderDetailModel);
         scanManager = new ScanManager(this, bindingView.capturePreview,
                 bindingView.captureContainer, bindingView.captureCropView,
-                bindingView.captureScanLine, 256, this);
+                bindingView.captureScanLine, ScanManager.BARCODE_MODE, this);
         // If any of the four reflection exceptions is thrown, only the stack trace is printed and
         // examined stays empty, so the item list is hidden.
         try {

@@ -59,7 +59,7 @@ public class NewMessageNotification {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Tagged notify exists from API 5 (ECLAIR) on. Earlier versions use the tag's hash as the
         // id.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             nm.notify(NOTIFICATION_TAG, 0, notification);
         } else {
             nm.notify(NOTIFICATION_TAG.hashCode(), notification);
@@ -71,7 +71,7 @@ public class NewMessageNotification {
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Must use the same tag and id pair as notify, or the shown notification is not removed.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             nm.cancel(NOTIFICATION_TAG, 0);
         } else {
             nm.cancel(NOTIFICATION_TAG.hashCode());

@@ -132,10 +132,10 @@ public class OraderModel implements Serializable {
                 LatLng latLng_start = new LatLng(appLocation.latitude,appLocation.longitude);
                 LatLng latLng_end = new LatLng(storeLat,storeLng);
                 float distance_float = AMapUtils.calculateLineDistance(latLng_start, latLng_end);
-                // Metres to kilometres, rounded to one decimal with mode 4 (ROUND_HALF_UP). 1250 m
+                // Metres to kilometres, rounded to one decimal (ROUND_HALF_UP). 1250 m
                 // gives 1.25 and then "1.3KM".
                 BigDecimal bg = new BigDecimal(distance_float/1000);
-                distance = bg.setScale(1, 4).doubleValue()+"KM";
+                distance = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()+"KM";
                 return distance;
             }
         }
