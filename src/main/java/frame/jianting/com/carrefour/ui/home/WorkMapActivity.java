@@ -197,42 +197,42 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
      * a drag.
      */
     private void dataSort(List<OraderModel> indexBeen, boolean isRefresh) {
-        ArrayList<OraderModel> completeData = new ArrayList<>();
+        ArrayList<OraderModel> deliveringData = new ArrayList<>();
         ArrayList<OraderModel> otherData = new ArrayList<>();
 
         for (OraderModel oraderModel : indexBeen) {
             String status = oraderModel.getStatus();
             if ("送货中".equals(status)) {
-                completeData.add(oraderModel);
+                deliveringData.add(oraderModel);
             } else {
                 otherData.add(oraderModel);
             }
         }
 
-        if (completeData.size() > 0 || otherData.size() > 0) {
+        if (deliveringData.size() > 0 || otherData.size() > 0) {
             bindingView.llyBottom.setVisibility(View.VISIBLE);
         } else {
             bindingView.llyBottom.setVisibility(View.GONE);
         }
 
         // Example: 3 "送货中" orders and 5 others give 2, so rows 0 to 2 are draggable.
-        moveEndPosition = completeData.size() - 1;
+        moveEndPosition = deliveringData.size() - 1;
         adapter.setMoveEndPosition(moveEndPosition);
 
         if (isRefresh) {
-            timeSort(completeData);
+            timeSort(deliveringData);
             timeSort(otherData);
 
             indexBeen.clear();
-            indexBeen.addAll(completeData);
+            indexBeen.addAll(deliveringData);
             indexBeen.addAll(otherData);
         }
 
         // Orders in delivery take priority and are all routed. Otherwise only the first of the
         // other orders is used, and with no orders the map just shows the current location.
-        if (!completeData.isEmpty()) {
+        if (!deliveringData.isEmpty()) {
             //行程规划(使用全部)
-            setMapPoint(completeData, 1);
+            setMapPoint(deliveringData, 1);
         } else if (!otherData.isEmpty()) {
             //路径规划(使用一个)
             ArrayList<OraderModel> otherData_c = new ArrayList<>();
@@ -248,9 +248,9 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
      * Type 1 with one order draws store to receiver. Type 2 draws the current location to the
      * store, and nothing is drawn while App.getInstance().AppLocation is null.
      */
-    private void setMapPoint(ArrayList<OraderModel> completeData, int type) {
-        if (completeData.size() == 1) {
-            OraderModel oraderModel = completeData.get(0);
+    private void setMapPoint(ArrayList<OraderModel> data, int type) {
+        if (data.size() == 1) {
+            OraderModel oraderModel = data.get(0);
             if (type == 1) {
                 LatLonPoint mStartPoint = new LatLonPoint(oraderModel.getStoreLat(), oraderModel.getStoreLng());
                 LatLonPoint mEndPoint = new LatLonPoint(oraderModel.getReceiverLat(), oraderModel.getReceiverLng());
@@ -276,13 +276,13 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
 
             // Example for orders A, B, C: the start is A's store, the waypoints are A's and B's
             // receivers, the end is C's receiver, and the label is C's address.
-            for (int i = 0; i < completeData.size(); i++) {
-                OraderModel oraderModel = completeData.get(i);
+            for (int i = 0; i < data.size(); i++) {
+                OraderModel oraderModel = data.get(i);
                 if (i == 0) {
                     mStartPoint = new LatLonPoint(oraderModel.getStoreLat(), oraderModel.getStoreLng());
                     LatLonPoint mMiddlePoint = new LatLonPoint(oraderModel.getReceiverLat(), oraderModel.getReceiverLng());
                     latLonPoints.add(mMiddlePoint);
-                } else if (i == completeData.size() - 1) {
+                } else if (i == data.size() - 1) {
                     mEndPoint = new LatLonPoint(oraderModel.getReceiverLat(), oraderModel.getReceiverLng());
                     String storeName = oraderModel.getStoreName();
                     address = oraderModel.getReceiverAddress();
@@ -301,8 +301,8 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
      * Sorts latest scheduled time first, so 2000 comes before 1000. getScheduledTime must be a
      * decimal millisecond string, or Long.valueOf throws NumberFormatException.
      */
-    private void timeSort(ArrayList<OraderModel> completeData) {
-        Collections.sort(completeData, new Comparator<OraderModel>() {
+    private void timeSort(ArrayList<OraderModel> data) {
+        Collections.sort(data, new Comparator<OraderModel>() {
             @Override
             public int compare(OraderModel oraderModel1, OraderModel oraderModel2) {
                 Date date1 = new Date(Long.valueOf(oraderModel1.getScheduledTime()));

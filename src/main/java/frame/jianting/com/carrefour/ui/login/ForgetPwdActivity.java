@@ -180,7 +180,7 @@ public class ForgetPwdActivity extends BaseActivity<ActivityForgetPwdBinding> {
                     }
 
                     @Override
-                    public void onNext(String resBaseModel) {
+                    public void onNext(String msg) {
                         showToast("修改成功");
                         //强制退出登录
                         LoginBiz.logout();

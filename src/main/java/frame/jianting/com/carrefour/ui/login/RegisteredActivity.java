@@ -215,7 +215,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
 
                     showDialog(new SelectDialog.SelectDialogListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> dialog, View view, int position, long id) {
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             switch (position) {
                                 case 0: // 直接调起相机
                                     //打开选择,本次允许选择的数量

@@ -80,7 +80,7 @@ public class BindActivity extends BaseActivity<ActivityBindBinding> {
                         }
 
                         @Override
-                        public void onNext(String orderStatusModel) {
+                        public void onNext(String msg) {
                             // Reads, changes and writes back the stored profile, so every field
                             // except employeeId keeps its saved value.
                             UserInfoModel userInfoModel = UserInfoBiz.getUserInfoModel();

@@ -240,7 +240,7 @@ public class UpdatePhoneActivity extends BaseActivity<ActivityUpdatePhoneBinding
                         }
 
                         @Override
-                        public void onNext(String resBaseModel) {
+                        public void onNext(String msg) {
                             // After a successful change the session is cleared, AppManager is
                             // asked to finish all activities and the login screen is opened.
                             // finish() also closes this screen directly.

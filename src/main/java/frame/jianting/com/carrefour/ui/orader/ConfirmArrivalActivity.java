@@ -132,7 +132,7 @@ public class ConfirmArrivalActivity extends BaseActivity<ActivityConfirmArrivalB
                             }
 
                             @Override
-                            public void onNext(String orderStatusModel) {
+                            public void onNext(String msg) {
                                 showToast("收货成功");
                                 // Closes the order detail screen only if it is still open, then
                                 // posts event code 0.

@@ -216,7 +216,7 @@ public class InspectionActivity extends BaseActivity<ActivityInspectionBinding> 
                     }
 
                     @Override
-                    public void onNext(String orderStatusModel) {
+                    public void onNext(String msg) {
                         showToast("提货成功");
                         // Event 0 is posted before finish() so that listeners get it while this
                         // screen is still closing.

@@ -413,19 +413,19 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
                     LatLonPoint startPos = mRideRouteResult.getStartPos();
                     LatLonPoint targetPos = mRideRouteResult.getTargetPos();
 
-                    RideRouteOverlay drivingRouteOverlay;
+                    RideRouteOverlay rideRouteOverlay;
                     // The segment is classified with exact double equality against the query
                     // coordinates, so this relies on the result echoing them back unchanged. The
                     // start segment is TYPE_START_END when there are no waypoints, otherwise TYPE_START.
                     if (startPos.getLatitude()==mStartPoint.getLatitude()&& startPos.getLongitude() == mStartPoint.getLongitude()){//起点一致
                         if (latLonPoints.size()==0){
                     //骑行路线规划覆盖物 起点终点
-                    drivingRouteOverlay = new RideRouteOverlay(
+                    rideRouteOverlay = new RideRouteOverlay(
                             getContext(), aMap, ridePath,
                             startPos, targetPos, RideRouteOverlay.TYPE_START_END);
                     }else {
                         //骑行路线规划覆盖物 起点
-                        drivingRouteOverlay = new RideRouteOverlay(
+                        rideRouteOverlay = new RideRouteOverlay(
                                 getContext(), aMap, ridePath,
                                 startPos, targetPos, RideRouteOverlay.TYPE_START);
                     }
@@ -438,20 +438,20 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
 
                         if (targetPos.getLatitude()==latLonPoint_end.getLatitude()&&targetPos.getLongitude()==latLonPoint_end.getLongitude()){//终点
                     //骑行路线规划覆盖物 终点
-                    drivingRouteOverlay = new RideRouteOverlay(
+                    rideRouteOverlay = new RideRouteOverlay(
                             getContext(), aMap, ridePath,
                             startPos, targetPos, RideRouteOverlay.TYPE_END);
                     }else {//不是起点或者终点
                     //骑行路线规划覆盖物 中间段
-                    drivingRouteOverlay = new RideRouteOverlay(
+                    rideRouteOverlay = new RideRouteOverlay(
                             getContext(), aMap, ridePath,
                             startPos, targetPos, RideRouteOverlay.TYPE_MIDDLE);
                     }
                     }
-                    drivingRouteOverlay.removeFromMap();
-                    drivingRouteOverlay.addToMap();
-                    drivingRouteOverlay.zoomToSpan();
-                    drivingRouteOverlay.setNodeIconVisibility(false);
+                    rideRouteOverlay.removeFromMap();
+                    rideRouteOverlay.addToMap();
+                    rideRouteOverlay.zoomToSpan();
+                    rideRouteOverlay.setNodeIconVisibility(false);
                     int dis = (int) ridePath.getDistance();
                     int dur = (int) ridePath.getDuration();
                     String des = AMapUtil.getFriendlyLength(dis) + "   "

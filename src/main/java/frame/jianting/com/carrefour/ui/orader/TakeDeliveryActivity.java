@@ -139,7 +139,7 @@ public class TakeDeliveryActivity extends BaseActivity<ActivityTakeDeliveryBindi
                     }
 
                     @Override
-                    public void onNext(String orderStatusModel) {
+                    public void onNext(String msg) {
                         showToast("提货成功");
                         // Posted before finish() so that listeners on EventBus hear the pickup
                         // with code 0.

@@ -81,8 +81,8 @@ public class DataInitSingleton {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSubscriber<ResBaseModel<ArrayList<CityModel>>>(){
                     @Override
-                    public void onNext(ResBaseModel<ArrayList<CityModel>> dictModelResBaseModel) {
-                        ArrayList<CityModel> dat = dictModelResBaseModel.getDat();
+                    public void onNext(ResBaseModel<ArrayList<CityModel>> cityModelResBaseModel) {
+                        ArrayList<CityModel> dat = cityModelResBaseModel.getDat();
                         // Saved only when the list is non-empty, so an empty response keeps the
                         // earlier cached city JSON.
                         if(dat!=null&&dat.size()>0){

@@ -157,11 +157,11 @@ public class ImgUtil {
         }, BackpressureStrategy.BUFFER)
                 .flatMap(new Function<PublicBean, Publisher<String>>() {
                     @Override
-                    public Publisher<String> apply(PublicBean resBaseModel) throws Exception {
+                    public Publisher<String> apply(PublicBean publicBean) throws Exception {
                         // Reduces the returned image record to its id string.
                         String id = "";
-                        if (resBaseModel != null) {
-                            id = resBaseModel.getId();
+                        if (publicBean != null) {
+                            id = publicBean.getId();
                         }
                         return Flowable.just(id);
                     }

@@ -46,11 +46,11 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
     @Override
     public void onViewAttachedToWindow(BaseRecyclerViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        WorkMapHolder holder1 = ((WorkMapHolder) holder);
+        WorkMapHolder workMapHolder = ((WorkMapHolder) holder);
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
             return;
         long time = Long.parseLong(data.get(holder.getAdapterPosition()).getScheduledTime()) - System.currentTimeMillis();
-        holder1.refreshTime(time);
+        workMapHolder.refreshTime(time);
     }
 
 
@@ -58,8 +58,8 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
     public void onViewDetachedFromWindow(BaseRecyclerViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
 
-        ItemWorkOraderBinding holder1 = ((WorkMapHolder) holder).binding;
-        holder1.tvTimeCountdown.stop();
+        ItemWorkOraderBinding binding = ((WorkMapHolder) holder).binding;
+        binding.tvTimeCountdown.stop();
         ((WorkMapHolder) holder).handler.removeCallbacks(((WorkMapHolder) holder).runnable);
     }
 
