@@ -284,7 +284,6 @@ public class WorkMapActivity extends BaseActivity<ActivityWorkMapBinding> implem
                     latLonPoints.add(mMiddlePoint);
                 } else if (i == data.size() - 1) {
                     mEndPoint = new LatLonPoint(oraderModel.getReceiverLat(), oraderModel.getReceiverLng());
-                    String storeName = oraderModel.getStoreName();
                     address = oraderModel.getReceiverAddress();
                 } else {
                     LatLonPoint mMiddlePoint = new LatLonPoint(oraderModel.getReceiverLat(), oraderModel.getReceiverLng());

@@ -62,8 +62,6 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<OraderModel> {
                 }
             });
 
-            String status = oraderBean.getStatus();
-
             binding.tvDeliveryTime.setText(binding.getRoot().getContext().getString(R.string.delivery_time) + "    " + DateUtil.getStrTime(scheduledTime, "MM-dd HH:mm"));
         }
 
