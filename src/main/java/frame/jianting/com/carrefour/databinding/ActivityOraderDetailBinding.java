@@ -285,17 +285,17 @@ public class ActivityOraderDetailBinding extends ViewDataBinding {
         }
         java.lang.String tvKgWeight = null;
         java.lang.String tvEndAddressReceiverAddress = null;
-        android.view.View.OnClickListener tvApplyBackAndroidViewViewOnClickListenerMToBackApplyClickListenerSetValueMOnClickListener = null;
+        android.view.View.OnClickListener onClickListenerOnClickToBackApplyActivityAndroidViewViewOnClickListener = null;
         java.lang.String mboundView2WaterNo = null;
         java.lang.String mboundView14ArriveTime = null;
         java.lang.String tvUserNameReceiverName = null;
-        android.view.View.OnClickListener mboundView3AndroidViewViewOnClickListenerMToStoreDetailClickListenerSetValueMOnClickListener = null;
-        android.view.View.OnClickListener tvCheckAndroidViewViewOnClickListenerMInspectionClickListenerSetValueMOnClickListener = null;
+        android.view.View.OnClickListener onClickListenerOnClickToStoreDetailActivityAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener onClickListenerToInspectionActivityAndroidViewViewOnClickListener = null;
         java.lang.String mboundView13DeliveryTime = null;
         // Variables are copied to locals once, so the whole pass works from one model and one
         // listener even if a setter replaces them meanwhile.
         frame.jianting.com.carrefour.ui.orader.bean.OraderDetailModel oraderDetailModel = mOraderDetailModel;
-        android.view.View.OnClickListener rlOpenAndroidViewViewOnClickListenerMOpenCloseClickListenerSetValueMOnClickListener = null;
+        android.view.View.OnClickListener onClickListenerOnClickOpenCloseAndroidViewViewOnClickListener = null;
         java.lang.String mboundView15CloseTime = null;
         frame.jianting.com.carrefour.ui.orader.OraderOnClickListener onClickListener = mOnClickListener;
         java.lang.String tvDeliveryTimeScheduledTime = null;
@@ -303,11 +303,11 @@ public class ActivityOraderDetailBinding extends ViewDataBinding {
         java.lang.String mboundView16BackTime = null;
         java.lang.String tvStartAddressStoreName = null;
         java.lang.String tvDescRemark = null;
-        android.view.View.OnClickListener tvImmediatelyOraderAndroidViewViewOnClickListenerMGrabSignClickListenerSetValueMOnClickListener = null;
-        java.lang.String tvMoneyCommissionTvMoneyAndroidStringMoney = null;
-        android.view.View.OnClickListener imgPhoneAndroidViewViewOnClickListenerMCallClickListenerSetValueMOnClickListener = null;
-        android.view.View.OnClickListener tvConfirmAndroidViewViewOnClickListenerMToConfirmArrivalClickListenerSetValueMOnClickListener = null;
-        android.view.View.OnClickListener tvCusomerRefuseAndroidViewViewOnClickListenerMRefuseClickListenerSetValueMOnClickListener = null;
+        android.view.View.OnClickListener onClickListenerOnClickGrabSignAndroidViewViewOnClickListener = null;
+        java.lang.String tvMoneyCommission = null;
+        android.view.View.OnClickListener onClickListenerOnClickCallAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener onClickListenerOnClickToConfirmArrivalActivityAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener onClickListenerOnClickRefuseAndroidViewViewOnClickListener = null;
         java.lang.String tvLevelOrderType = null;
 
         // 0x5 = model bit | invalidate bit. With a null model, every plain field value stays null
@@ -343,7 +343,7 @@ public class ActivityOraderDetailBinding extends ViewDataBinding {
                     // read oraderDetailModel.receiverAddress
                     tvEndAddressReceiverAddress = oraderDetailModel.getReceiverAddress();
                     // read oraderDetailModel.commission
-                    tvMoneyCommissionTvMoneyAndroidStringMoney = oraderDetailModel.getCommission();
+                    tvMoneyCommission = oraderDetailModel.getCommission();
                     // read oraderDetailModel.scheduledTime
                     tvDeliveryTimeScheduledTime = oraderDetailModel.getScheduledTime();
                     // read oraderDetailModel.arriveTime
@@ -352,7 +352,7 @@ public class ActivityOraderDetailBinding extends ViewDataBinding {
 
 
                 // read @{@string/money + oraderDetailModel.commission}
-                tvMoneyCommissionTvMoneyAndroidStringMoney = tvMoney.getResources().getString(R.string.money) + tvMoneyCommissionTvMoneyAndroidStringMoney;
+                tvMoneyCommission = tvMoney.getResources().getString(R.string.money) + tvMoneyCommission;
                 // read @{@string/delivery_time + oraderDetailModel.scheduledTime}
                 tvDeliveryTimeScheduledTime = tvDeliveryTime.getResources().getString(R.string.delivery_time) + tvDeliveryTimeScheduledTime;
         }
@@ -365,35 +365,35 @@ public class ActivityOraderDetailBinding extends ViewDataBinding {
                 // their click handlers.
                 if (onClickListener != null) {
                     // read onClickListener::onClickGrabSign
-                    tvImmediatelyOraderAndroidViewViewOnClickListenerMGrabSignClickListenerSetValueMOnClickListener = (((mGrabSignClickListener == null) ? (mGrabSignClickListener = new OnClickListenerImpl()) : mGrabSignClickListener).setValue(onClickListener));
+                    onClickListenerOnClickGrabSignAndroidViewViewOnClickListener = (((mGrabSignClickListener == null) ? (mGrabSignClickListener = new OnClickListenerImpl()) : mGrabSignClickListener).setValue(onClickListener));
                     // read onClickListener::onClickCall
-                    imgPhoneAndroidViewViewOnClickListenerMCallClickListenerSetValueMOnClickListener = (((mCallClickListener == null) ? (mCallClickListener = new OnClickListenerImpl1()) : mCallClickListener).setValue(onClickListener));
+                    onClickListenerOnClickCallAndroidViewViewOnClickListener = (((mCallClickListener == null) ? (mCallClickListener = new OnClickListenerImpl1()) : mCallClickListener).setValue(onClickListener));
                     // read onClickListener::toInspectionActivity
-                    tvCheckAndroidViewViewOnClickListenerMInspectionClickListenerSetValueMOnClickListener = (((mInspectionClickListener == null) ? (mInspectionClickListener = new OnClickListenerImpl2()) : mInspectionClickListener).setValue(onClickListener));
+                    onClickListenerToInspectionActivityAndroidViewViewOnClickListener = (((mInspectionClickListener == null) ? (mInspectionClickListener = new OnClickListenerImpl2()) : mInspectionClickListener).setValue(onClickListener));
                     // read onClickListener::onClickToBackApplyActivity
-                    tvApplyBackAndroidViewViewOnClickListenerMToBackApplyClickListenerSetValueMOnClickListener = (((mToBackApplyClickListener == null) ? (mToBackApplyClickListener = new OnClickListenerImpl3()) : mToBackApplyClickListener).setValue(onClickListener));
+                    onClickListenerOnClickToBackApplyActivityAndroidViewViewOnClickListener = (((mToBackApplyClickListener == null) ? (mToBackApplyClickListener = new OnClickListenerImpl3()) : mToBackApplyClickListener).setValue(onClickListener));
                     // read onClickListener::onClickOpenClose
-                    rlOpenAndroidViewViewOnClickListenerMOpenCloseClickListenerSetValueMOnClickListener = (((mOpenCloseClickListener == null) ? (mOpenCloseClickListener = new OnClickListenerImpl4()) : mOpenCloseClickListener).setValue(onClickListener));
+                    onClickListenerOnClickOpenCloseAndroidViewViewOnClickListener = (((mOpenCloseClickListener == null) ? (mOpenCloseClickListener = new OnClickListenerImpl4()) : mOpenCloseClickListener).setValue(onClickListener));
                     // read onClickListener::onClickToStoreDetailActivity
-                    mboundView3AndroidViewViewOnClickListenerMToStoreDetailClickListenerSetValueMOnClickListener = (((mToStoreDetailClickListener == null) ? (mToStoreDetailClickListener = new OnClickListenerImpl5()) : mToStoreDetailClickListener).setValue(onClickListener));
+                    onClickListenerOnClickToStoreDetailActivityAndroidViewViewOnClickListener = (((mToStoreDetailClickListener == null) ? (mToStoreDetailClickListener = new OnClickListenerImpl5()) : mToStoreDetailClickListener).setValue(onClickListener));
                     // read onClickListener::onClickRefuse
-                    tvCusomerRefuseAndroidViewViewOnClickListenerMRefuseClickListenerSetValueMOnClickListener = (((mRefuseClickListener == null) ? (mRefuseClickListener = new OnClickListenerImpl6()) : mRefuseClickListener).setValue(onClickListener));
+                    onClickListenerOnClickRefuseAndroidViewViewOnClickListener = (((mRefuseClickListener == null) ? (mRefuseClickListener = new OnClickListenerImpl6()) : mRefuseClickListener).setValue(onClickListener));
                     // read onClickListener::onClickToConfirmArrivalActivity
-                    tvConfirmAndroidViewViewOnClickListenerMToConfirmArrivalClickListenerSetValueMOnClickListener = (((mToConfirmArrivalClickListener == null) ? (mToConfirmArrivalClickListener = new OnClickListenerImpl7()) : mToConfirmArrivalClickListener).setValue(onClickListener));
+                    onClickListenerOnClickToConfirmArrivalActivityAndroidViewViewOnClickListener = (((mToConfirmArrivalClickListener == null) ? (mToConfirmArrivalClickListener = new OnClickListenerImpl7()) : mToConfirmArrivalClickListener).setValue(onClickListener));
                 }
         }
         // Same mask as the block above, so handlers are assigned right after they are built. A
         // null value here removes the view's click listener.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.imgPhone.setOnClickListener(imgPhoneAndroidViewViewOnClickListenerMCallClickListenerSetValueMOnClickListener);
-            this.mboundView3.setOnClickListener(mboundView3AndroidViewViewOnClickListenerMToStoreDetailClickListenerSetValueMOnClickListener);
-            this.rlOpen.setOnClickListener(rlOpenAndroidViewViewOnClickListenerMOpenCloseClickListenerSetValueMOnClickListener);
-            this.tvApplyBack.setOnClickListener(tvApplyBackAndroidViewViewOnClickListenerMToBackApplyClickListenerSetValueMOnClickListener);
-            this.tvCheck.setOnClickListener(tvCheckAndroidViewViewOnClickListenerMInspectionClickListenerSetValueMOnClickListener);
-            this.tvConfirm.setOnClickListener(tvConfirmAndroidViewViewOnClickListenerMToConfirmArrivalClickListenerSetValueMOnClickListener);
-            this.tvCusomerRefuse.setOnClickListener(tvCusomerRefuseAndroidViewViewOnClickListenerMRefuseClickListenerSetValueMOnClickListener);
-            this.tvImmediatelyOrader.setOnClickListener(tvImmediatelyOraderAndroidViewViewOnClickListenerMGrabSignClickListenerSetValueMOnClickListener);
+            this.imgPhone.setOnClickListener(onClickListenerOnClickCallAndroidViewViewOnClickListener);
+            this.mboundView3.setOnClickListener(onClickListenerOnClickToStoreDetailActivityAndroidViewViewOnClickListener);
+            this.rlOpen.setOnClickListener(onClickListenerOnClickOpenCloseAndroidViewViewOnClickListener);
+            this.tvApplyBack.setOnClickListener(onClickListenerOnClickToBackApplyActivityAndroidViewViewOnClickListener);
+            this.tvCheck.setOnClickListener(onClickListenerToInspectionActivityAndroidViewViewOnClickListener);
+            this.tvConfirm.setOnClickListener(onClickListenerOnClickToConfirmArrivalActivityAndroidViewViewOnClickListener);
+            this.tvCusomerRefuse.setOnClickListener(onClickListenerOnClickRefuseAndroidViewViewOnClickListener);
+            this.tvImmediatelyOrader.setOnClickListener(onClickListenerOnClickGrabSignAndroidViewViewOnClickListener);
         }
         // Texts are written only when the model changed or everything was invalidated; a
         // listener-only change leaves them untouched.
@@ -410,7 +410,7 @@ public class ActivityOraderDetailBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvId, tvIdOrderNo);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvKg, tvKgWeight);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, tvLevelOrderType);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMoney, tvMoneyCommissionTvMoneyAndroidStringMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMoney, tvMoneyCommission);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStartAddress, tvStartAddressStoreName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserName, tvUserNameReceiverName);
         }
