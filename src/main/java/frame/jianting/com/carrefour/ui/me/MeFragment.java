@@ -105,8 +105,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements MeOnC
             }
         }
         // The alias depends only on the phone number, so every device that logs in with the same
-        // phone gets the same alias. A null phone still gives an alias, because string
-        // concatenation turns null into "null".
+        // phone gets the same alias. A missing phone reads as "", which still gives an alias.
         String alias = EncryptUtil.MD5("SJ" + userInfoModel.getPhone());
 
         // The null callback means the result of setting the alias and tags is not reported here.

@@ -179,8 +179,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
     private void initData(Marker marker) {
 
 
-        // Caches the marker data read by the navigation view. The window title itself comes from
-        // the title passed to setPoint, not from the marker.
+        // Caches the marker's data. The window title itself comes from the title passed to
+        // setPoint, not from the marker.
         latLng = marker.getPosition();
         snippet = marker.getSnippet();
         agentName = marker.getTitle();

@@ -49,7 +49,8 @@ public class OraderFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     /**
-     * Load-more starts disabled, and only a refresh with fewer than 10 items disables it again.
+     * Load-more starts disabled until a pull-to-refresh; any batch of fewer than 10 items disables
+     * it again.
      */
     private void init() {
         bindingView.refreshView.setLoadingListener(new XRecyclerView.LoadingListener() {
