@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
@@ -76,20 +75,20 @@ public class GlideClient {
         if (context != null) {
             // Only the unrounded original is cached on disk, so rounding runs again on each
             // display. roundAngle is handed to GlideRoundTransform unchanged.
-            Glide.with(context).load(imgUri).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new GlideRoundTransform(context, roundAngle)}).placeholder(loadingPicId).error(loadingPicId).into(targetImageView);
+            Glide.with(context).load(imgUri).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new GlideRoundTransform(context, roundAngle)).placeholder(loadingPicId).error(loadingPicId).into(targetImageView);
         }
     }
 
     public static void imageLoad(Context context, ImageView targetImageView, String imgUri, int roundAngle, int loadingPicId) {
         if (context != null) {
-            Glide.with(context).load(imgUri).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new GlideRoundTransform(context, roundAngle)}).placeholder(loadingPicId).error(loadingPicId).into(targetImageView);
+            Glide.with(context).load(imgUri).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new GlideRoundTransform(context, roundAngle)).placeholder(loadingPicId).error(loadingPicId).into(targetImageView);
         }
     }
 
     public static void imageLoad(Fragment context, ImageView targetImageView, String imgUri, int roundAngle, int loadingPicId) {
         if (context != null) {
             // getContext() is the host context of the attached fragment.
-            Glide.with(context).load(imgUri).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new GlideRoundTransform(context.getContext(), roundAngle)}).placeholder(loadingPicId).error(loadingPicId).into(targetImageView);
+            Glide.with(context).load(imgUri).crossFade(500).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new GlideRoundTransform(context.getContext(), roundAngle)).placeholder(loadingPicId).error(loadingPicId).into(targetImageView);
         }
     }
 
@@ -101,7 +100,7 @@ public class GlideClient {
         if (context != null) {
             // No placeholder and no cross-fade here; loadingPicId is shown only on failure.
             Glide.with(context).load(imgUri).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context, roundAngle)}).error(loadingPicId)
+                    .transform(new GlideRoundTransform(context, roundAngle)).error(loadingPicId)
                     .into(new GlideDrawableImageViewTarget(targetImageView) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
@@ -130,7 +129,7 @@ public class GlideClient {
     public static void imageLoad(Context context, ImageView targetImageView, String imgUri, int roundAngle, int loadingPicId, final View loadView) {
         if (context != null) {
             Glide.with(context).load(imgUri).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context, roundAngle)}).error(loadingPicId)
+                    .transform(new GlideRoundTransform(context, roundAngle)).error(loadingPicId)
                     .into(new GlideDrawableImageViewTarget(targetImageView) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
@@ -156,7 +155,7 @@ public class GlideClient {
     public static void imageLoad(Fragment context, ImageView targetImageView, String imgUri, int roundAngle, int loadingPicId, final View loadView) {
         if (context != null) {
             Glide.with(context).load(imgUri).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context.getContext(), roundAngle)}).error(loadingPicId)
+                    .transform(new GlideRoundTransform(context.getContext(), roundAngle)).error(loadingPicId)
                     .into(new GlideDrawableImageViewTarget(targetImageView) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
