@@ -178,7 +178,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder> 
         }
 
         @Override
-        public void onBindViewHolder(final IncomeListModel messageBean, final int position) {
+        public void onBindViewHolder(final IncomeListModel incomeListModel, final int position) {
 
         }
     }
@@ -191,7 +191,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder> 
         }
 
         @Override
-        public void onBindViewHolder(final IncomeListModel messageBean, final int position) {
+        public void onBindViewHolder(final IncomeListModel incomeListModel, final int position) {
 
         }
     }
