@@ -416,7 +416,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements
                     RideRouteOverlay rideRouteOverlay;
                     // The segment is classified with exact double equality against the query
                     // coordinates, so this relies on the result echoing them back unchanged. The
-                    // start segment is TYPE_START_END when there are no waypoints, otherwise TYPE_START.
+                    // start segment is TYPE_START_END when there are no waypoints, otherwise
+                    // TYPE_START.
                     if (startPos.getLatitude()==mStartPoint.getLatitude()&& startPos.getLongitude() == mStartPoint.getLongitude()){//起点一致
                         if (latLonPoints.size()==0){
                     //骑行路线规划覆盖物 起点终点

@@ -58,9 +58,9 @@ public class WorkMapAdapter extends BaseRecyclerViewAdapter<OraderModel> {
     public void onViewDetachedFromWindow(BaseRecyclerViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
 
-        ItemWorkOraderBinding binding = ((WorkMapHolder) holder).binding;
-        binding.tvTimeCountdown.stop();
-        ((WorkMapHolder) holder).handler.removeCallbacks(((WorkMapHolder) holder).runnable);
+        WorkMapHolder workMapHolder = (WorkMapHolder) holder;
+        workMapHolder.binding.tvTimeCountdown.stop();
+        workMapHolder.handler.removeCallbacks(workMapHolder.runnable);
     }
 
     /**
